@@ -1,0 +1,9 @@
+package com.prirovik.musicvideo.analytics;
+
+public class PlaceholderEvents {
+    public static void logFirst() {
+    }
+
+    public static void logSecond() {
+    }
+}

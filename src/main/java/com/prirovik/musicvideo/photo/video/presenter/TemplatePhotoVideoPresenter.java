@@ -1,0 +1,384 @@
+package com.prirovik.musicvideo.photo.video.presenter;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prirovik.music.beans.LocalAudio;
+import com.prirovik.musicvideo.FileStorage;
+import com.prirovik.musicvideo.R;
+import com.prirovik.musicvideo.api.beans.MyVideo;
+import com.prirovik.musicvideo.utils.AppLauncher;
+import com.prirovik.musicvideo.utils.AsyncExecutor;
+import com.prirovik.musicvideo.photo.pickphoto.beans.Photo;
+import com.prirovik.musicvideo.photo.video.event.PhotoVideoEvent;
+import com.prirovik.musicvideo.photo.video.files.FileUtils;
+import com.prirovik.musicvideo.photo.video.loader.BitmapListLoader;
+import com.prirovik.musicvideo.photo.video.theme.ThemeItem;
+import com.prirovik.musicvideo.photo.video.views.PhotoVideoActivity;
+import com.prirovik.musicvideo.photo.video.views.PhotoVideoView;
+import com.prirovik.musicvideo.photo.video.views.TitleView;
+import com.prirovik.musicvideo.preview.PreviewActivity;
+import com.prirovik.musicvideo.preview.merge.MergeController;
+import com.prirovik.musicvideo.preview.callback.PreviewCallback;
+import com.prirovik.musicvideo.widgets.toast.ToastUtils;
+import com.prirovik.videorecorder.bitmaprecorder.BitmapRecorder;
+import com.prirovik.videorecorder.bitmaprecorder.RecorderPipeline;
+import com.prirovik.videorecorder.bitmaprecorder.source.ImageListSource;
+import com.prirovik.videorecorder.bitmaprecorder.mock.MockRecorder;
+import com.prirovik.videorecorder.bitmaprecorder.template.FilterLookup;
+import com.prirovik.videorecorder.bitmaprecorder.template.ZipTemplateEngine;
+import com.prirovik.videorecorder.gl.RecorderListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same record-then-merge flow as PhotoVideoPresenter. Here the scenes and background audio come
+ * from a zip template loaded in onTemplateChanged.
+ */
+public class TemplatePhotoVideoPresenter implements VideoView, TitleView, PreviewCallback {
+
+    /**
+     * Preview buffer factor: 8 below API 23 (M), 16 from M on. E.g. a photoSize of 720 gives
+     * 4,147,200 or 8,294,400.
+     */
+    private static final int BUFFER_MULTIPLIER = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 8 : 16;
+    private BitmapRecorder recorder;
+    private MockRecorder mockRecorder;
+    private MusicView templateController;
+    private MergeController mergeController;
+    private BitmapListLoader templateBuilder;
+    private File zipFile;
+    private ZipTemplateEngine unzipper;
+    private File workDir;
+    private String outputPath;
+    private List<Photo> photos;
+    private List<String> photoPaths;
+    private int progressStep;
+    private int totalFrames;
+    private long startTime;
+    private PhotoVideoActivity activity;
+    private PhotoVideoView view;
+    private int photoSize;
+    private boolean ready;
+    /**
+     * Maps template filter names to filter instances. Any other name returns null.
+     */
+    private FilterLookup filterFactory = new FilterLookup() {
+        @Override
+        public jp.co.cyberagent.android.gpuimage.d_2 findFilter(String name) {
+            if (name.equals("GPUImageSobelEdgeDetection")) {
+                return new jp.co.cyberagent.android.gpuimage.i();
+            } else if (name.equals("GPUImageSepiaFilter")) {
+                return new jp.co.cyberagent.android.gpuimage.h();
+            }
+            return null;
+        }
+    };
+
+    public TemplatePhotoVideoPresenter(PhotoVideoActivity activity, int photoSize, List<Photo> photos) {
+        this.activity = activity;
+        this.view = activity;
+        this.photoSize = photoSize;
+        this.photos = photos;
+        initTemplate();
+    }
+
+    private void initTemplate() {
+        templateController = new MusicPresenter(this);
+        mergeController = new MergeController(this);
+
+        photoPaths = new ArrayList<String>();
+        workDir = new File(activity.getExternalCacheDir(), "templateWork");
+        workDir.mkdirs();
+        List<String> photoPaths = new ArrayList<>();
+        for (Photo photo : photos) {
+            photoPaths.add(photo.getPath());
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(photoSize, photoSize, Bitmap.Config.ARGB_8888);
+        mockRecorder = new MockRecorder(bitmap, 60, photoSize * photoSize * BUFFER_MULTIPLIER);
+        mockRecorder.setListener(new RecorderListener() {
+            @Override
+            public void onProgress(int frameIndex, int totalFrameCount) {
+            }
+
+            @Override
+            public void onStarted() {
+                view.setPlayButtonVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                view.setPlayButtonVisibility(View.VISIBLE);
+                templateController.onPause();
+            }
+        });
+        view.getRecorderView().setRecorder(mockRecorder);
+        // Photos are loaded at 360×360, the same size passed to load in onTemplateChanged.
+        templateBuilder = new BitmapListLoader(2073600, photoPaths, new ImageListSource(photoPaths, 360, 360));
+        templateBuilder.setFilterLookup(filterFactory);
+        ready = true;
+    }
+
+    private void startRecording() {
+        stopPreRecording();
+        RecorderPipeline pipeline = new RecorderPipeline();
+        pipeline.setRecorder(mockRecorder);
+        mockRecorder.setPipeline(pipeline);
+        // unzipper is assigned only in onTemplateChanged, so that must run before any preview or
+        // export starts.
+        addScenes(pipeline);
+        // mockRecorder is re-attached to the view on every start.
+        view.getRecorderView().setRecorder(mockRecorder);
+        mockRecorder.start();
+        templateController.onStart();
+    }
+
+    private void addScenes(RecorderPipeline pipeline) {
+        unzipper.addScenes(pipeline, templateBuilder);
+    }
+
+    @Override
+    public void refresh2() {
+        startRecording();
+    }
+
+    @Override
+    public void onTemplateChanged(ThemeItem themeItem) {
+        // The template zip is named after the theme and copied from assets on first use.
+        zipFile = getCacheFile(themeItem.getName() + ".zip");
+        unzipper = new ZipTemplateEngine();
+        try {
+            // On IOException the error is only printed. unzipper stays assigned and the selected
+            // audio keeps its previous value.
+            unzipper.load(zipFile.getAbsolutePath(), workDir.getAbsolutePath(), 360);
+
+            String bgmPath = unzipper.getOutputPath();
+            // Only a non-empty background path replaces the selected audio.
+            if (!TextUtils.isEmpty(bgmPath)) {
+                LocalAudio audio = LocalAudio.templateAudio(bgmPath, "", 0, "", "");
+                templateController.setSelectedAudio(audio);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Empty on purpose: this presenter ignores transition changes.
+     */
+    @Override
+    public void setVisibility(int visibility) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        templateController.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                retryAfterPick();
+                break;
+        }
+    }
+
+    private void retryAfterPick() {
+        if (templateController.getSelectedAudio() != null) {
+            startRecording();
+            templateController.onStart();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (view.getPlayButtonVisibility() == View.VISIBLE) {
+            stopRecording();
+        } else {
+            pauseRecording();
+        }
+    }
+
+    @Override
+    public void setSelectedIndex(final int index) {
+        // Only one export at a time. recorder is null until the first call.
+        if (recorder != null) {
+            if (recorder.isRecording()) {
+                return;
+            }
+        }
+        pauseRecording();
+        outputPath = FileUtils.createOutputPath();
+
+        Bitmap bitmap = Bitmap.createBitmap(index, index, Bitmap.Config.ARGB_8888);
+        // index is the side of the square output frame; e.g. 480 gives 2,304,000 as the last
+        // argument.
+        recorder = new BitmapRecorder(outputPath, bitmap, 30, index * index * 10);
+        recorder.setListener(new RecorderListener() {
+            @Override
+            public void onProgress(int frameIndex, int totalFrameCount) {
+                updateProgress(frameIndex, totalFrameCount);
+            }
+
+            @Override
+            public void onStarted() {
+                if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
+                    view.dismissProgress();
+                }
+                view.showProgress();
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                if (success) {
+                    MyVideo myVideo = new MyVideo();
+                    myVideo.setVideoFilePath(outputPath);
+                    mergeController.merge(templateController.getSelectedAudio(), myVideo);
+                } else {
+                    ToastUtils.show(R.string.photo_photo_video_record_failure);
+                    if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
+                        view.dismissProgress();
+                    }
+                }
+            }
+        });
+        RecorderPipeline pipeline = new RecorderPipeline();
+        pipeline.setRecorder(recorder);
+        recorder.setPipeline(pipeline);
+        addScenes(pipeline);
+        // Scene frames only; the count sizes the merge timer in startProgress.
+        totalFrames = pipeline.getFrameCount();
+        recorder.start();
+    }
+
+    @Override
+    public void onStart() {
+        pauseRecording();
+    }
+
+    @Override
+    public void onDestroy() {
+        templateController.release();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        if (TextUtils.isEmpty(title)) {
+            view.setMusicNameVisibility(View.INVISIBLE);
+        } else {
+            view.setMusicNameVisibility(View.VISIBLE);
+            view.setMusicName(title);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        view.setMusicNameVisibility(View.GONE);
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return view.getPlayButtonVisibility();
+    }
+
+    @Override
+    public void startProgress() {
+        if (templateController.getSelectedAudio() != null) {
+            progressStep = (int) (totalFrames * 0.1F);
+            startTime = System.currentTimeMillis();
+            scheduleProgress();
+        }
+    }
+
+    @Override
+    public void onExportFinished(boolean success, MyVideo myVideo) {
+        if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
+            view.dismissProgress();
+        }
+        if (success) {
+            AppLauncher.notifyVideoSaved(activity, myVideo.getVideoFilePath());
+            PreviewActivity.start(activity, myVideo, "FROM_PHOTO_VIDEO");
+            new PhotoVideoEvent().send();
+            // The thumbnail comes from the first photo; photos.get(0) throws if the list is empty.
+            FileStorage.saveThumbnail(photos.get(0).getPath(), myVideo.getVideoFilePath());
+        } else {
+            ToastUtils.show(R.string.photo_edit_video_merge_failure);
+        }
+    }
+
+    private void stopPreRecording() {
+        if (!mockRecorder.isRecording()) {
+            return;
+        }
+        mockRecorder.stop(true);
+    }
+
+    private void stopRecording() {
+        view.setPlayButtonVisibility(View.GONE);
+        if (mockRecorder.isRecording()) {
+            mockRecorder.resume();
+        } else {
+            startRecording();
+        }
+        templateController.onStart();
+    }
+
+    private void pauseRecording() {
+        view.setPlayButtonVisibility(View.VISIBLE);
+        mockRecorder.pause();
+        templateController.onResume();
+    }
+
+    // The merge phase fills the last 20% of the progress bar.
+    private void scheduleProgress() {
+        AsyncExecutor.getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Reaches 100 once the elapsed milliseconds equal progressStep; e.g. with a step
+                // of 300, 150 ms gives 90.
+                int progress = (int) ((float) (System.currentTimeMillis() - startTime) / progressStep * 100.0F * 0.2F) + 80;
+                if (progress > 100) {
+                    progress = 100;
+                }
+                if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
+                    view.updateProgress(progress);
+                }
+                if (progress < 100) {
+                    if (view.getProgressDialog() != null && view.getProgressDialog().isShowing()) {
+                        scheduleProgress();
+                    }
+                }
+            }
+        }, 100);
+    }
+
+    private void updateProgress(int frameIndex, int totalFrameCount) {
+        // E.g. frame 45 of 90 gives 50; with audio selected this becomes 40, leaving 80–100 for
+        // the merge.
+        int progress = (int) ((float) frameIndex / totalFrameCount * 100);
+        if (progress > 100) {
+            progress = 100;
+        }
+        if (templateController.getSelectedAudio() != null) {
+            progress = (int) (progress * 0.8F);
+        }
+        if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
+            view.updateProgress(progress);
+        }
+    }
+
+    private File getCacheFile(String name) {
+        // The asset is copied from the assets root once. An existing cached file is reused as is.
+        File file = new File(activity.getExternalCacheDir(), name);
+        if (!file.exists()) {
+            FileUtils.copyAsset(name, file, activity.getAssets());
+        }
+        return file;
+    }
+
+}

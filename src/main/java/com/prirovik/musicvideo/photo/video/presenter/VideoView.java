@@ -1,0 +1,25 @@
+package com.prirovik.musicvideo.photo.video.presenter;
+
+import android.content.Intent;
+
+import com.prirovik.musicvideo.photo.video.theme.ThemeItem;
+
+public interface VideoView {
+
+    void setVisibility(int i);
+
+    void setTheme(ThemeItem selectedTheme);
+
+    void reload();
+
+    void hideProgress();
+
+    void setSelectedIndex(int selectedIndex);
+
+    void onStart();
+
+    void onDestroy();
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+}
