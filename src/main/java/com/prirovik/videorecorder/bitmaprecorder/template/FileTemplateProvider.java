@@ -3,8 +3,8 @@ package com.prirovik.videorecorder.bitmaprecorder.template;
 import android.content.Context;
 
 import com.prirovik.videorecorder.bitmaprecorder.SceneItem;
-import com.prirovik.videorecorder.bitmaprecorder.provider.AssetTemplateProvider;
-import com.prirovik.videorecorder.bitmaprecorder.provider.TemplateOptions;
+import com.prirovik.videorecorder.bitmaprecorder.source.AssetTemplateProvider;
+import com.prirovik.videorecorder.bitmaprecorder.source.ImageListener;
 import com.prirovik.zenutilis.ZenLog;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ public class FileTemplateProvider extends AssetTemplateProvider implements Templ
      * Names are copied, so the count stays fixed after construction.
      */
     public FileTemplateProvider(Context ctx, int targetWidth, List<String> templateNames, int resId,
-                                TemplateOptions options) {
+                                ImageListener options) {
         super(ctx, targetWidth);
         this.templateNames.addAll(templateNames);
-        setOptions(options);
+        setSource(options);
     }
 
     public void setFilterSource(FilterLookup filterSource) {

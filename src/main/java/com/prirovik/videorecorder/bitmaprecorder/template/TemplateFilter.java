@@ -1,6 +1,6 @@
 package com.prirovik.videorecorder.bitmaprecorder.template;
 
-import com.prirovik.videorecorder.bitmaprecorder.node.filter.BaseFilter;
+import com.prirovik.videorecorder.bitmaprecorder.node.composite.BaseFilter;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.Scene;
 
 /**

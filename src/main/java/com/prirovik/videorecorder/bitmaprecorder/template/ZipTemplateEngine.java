@@ -11,6 +11,7 @@ import com.prirovik.videorecorder.bitmaprecorder.template.scene.ImageScene;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.Scene;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.SceneLoader;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.ZipSceneContext;
+import com.prirovik.musicvideo.photo.video.files.FileUtils;
 import com.prirovik.zenutilis.FileHelper;
 import com.prirovik.zenutilis.ZenLog;
 
@@ -41,7 +42,7 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
         ZipEntry configEntry = zipFile.getEntry("index.json");
         InputStream in = zipFile.getInputStream(configEntry);
         byte[] buf = FileHelper.readBytes(in);
-        FileHelper.closeQuietly(in);
+        FileUtils.closeQuietly(in);
 
         this.sceneRegistry.parse(config, buf);
 
@@ -107,8 +108,8 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
             o = new FileOutputStream(output);
             FileHelper.copy(i, o);
         } finally {
-            FileHelper.closeQuietly(i);
-            FileHelper.closeQuietly(o);
+            FileUtils.closeQuietly(i);
+            FileUtils.closeQuietly(o);
         }
     }
 
@@ -223,7 +224,7 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
             e.printStackTrace();
             ZenLog.error("ZipTemplateEngine decodeSceneImage error %d, %d", i, ((ImageScene) scene).getImageIndex());
         } finally {
-            FileHelper.closeQuietly(in);
+            FileUtils.closeQuietly(in);
         }
         return bitmap;
     }

@@ -1,10 +1,10 @@
 package com.prirovik.musicvideo.photo.video.event;
 
-import com.prirovik.musicvideo.events.BaseEvent;
+import com.prirovik.musicvideo.events.BusEvent;
 
 /**
- * Event type for the photo video screen; it adds nothing to BaseEvent.
+ * Event type for the photo video screen; it adds nothing to BusEvent.
  */
-public class PhotoVideoEvent extends BaseEvent {
+public class PhotoVideoEvent extends BusEvent {
 
 }

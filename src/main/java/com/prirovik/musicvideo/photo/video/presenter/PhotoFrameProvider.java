@@ -4,7 +4,7 @@ import com.prirovik.musicvideo.photo.pickphoto.beans.Photo;
 import com.prirovik.musicvideo.photo.video.loader.SingleBitmapLoader;
 import com.prirovik.musicvideo.photo.video.transition.Transition;
 import com.prirovik.musicvideo.photo.video.transition.TransitionFactory;
-import com.prirovik.videorecorder.bitmaprecorder.BitmapHolder;
+import com.prirovik.videorecorder.bitmaprecorder.SceneItem;
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
 import com.prirovik.videorecorder.bitmaprecorder.source.ImageListSource;
 
@@ -63,8 +63,8 @@ public class PhotoFrameProvider implements FrameProvider {
             Photo from = photos.get(i);
             Photo to = photos.get(index);
 
-            BitmapHolder fromBitmap = bitmapCache.load(from.getPath());
-            BitmapHolder toBitmap = bitmapCache.load(to.getPath());
+            SceneItem fromBitmap = bitmapCache.load(from.getPath());
+            SceneItem toBitmap = bitmapCache.load(to.getPath());
             transitions.add(transition);
             BitmapNode node = transition.buildAnimation(fromBitmap, toBitmap);
             frames.add(node);
@@ -83,8 +83,8 @@ public class PhotoFrameProvider implements FrameProvider {
             Photo from = photos.get(i);
             Photo to = photos.get(index);
 
-            BitmapHolder fromBitmap = bitmapCache.load(from.getPath());
-            BitmapHolder toBitmap = bitmapCache.load(to.getPath());
+            SceneItem fromBitmap = bitmapCache.load(from.getPath());
+            SceneItem toBitmap = bitmapCache.load(to.getPath());
             Transition transition = TransitionFactory.pickRandomTransition();
             transitions.add(transition);
             BitmapNode node = transition.buildAnimation(fromBitmap, toBitmap);
@@ -94,8 +94,8 @@ public class PhotoFrameProvider implements FrameProvider {
 
     @Override
     public BitmapNode createPreviewFrame(Transition transition, List<Photo> photos) {
-        BitmapHolder from = null;
-        BitmapHolder to = null;
+        SceneItem from = null;
+        SceneItem to = null;
 
         if (photos.size() > 0) {
             from = bitmapCache.load(photos.get(0).getPath());

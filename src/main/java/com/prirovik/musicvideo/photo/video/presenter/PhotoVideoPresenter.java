@@ -226,7 +226,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         PlainTransition transition = new PlainTransition();
         List<Photo> photos = new ArrayList<Photo>();
         photos.add(view.getPhoto(0));
-        return generator.createNode(transition, photos);
+        return generator.createPreviewFrame(transition, photos);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     public void setVisibility(int transition) {
         // The int is treated as a transition id. The preview restarts with the new transition.
         Transition tran = TransitionFactory.createTransition(transition);
-        generator.setTransition(tran, photos);
+        generator.buildFramesWithTransition(tran, photos);
         startRecording();
     }
 
@@ -339,7 +339,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         if (success) {
             AppLauncher.notifyVideoSaved(activity, myVideo.getVideoFilePath());
             PreviewActivity.start(activity, myVideo, "FROM_PHOTO_VIDEO");
-            new PhotoVideoEvent().send();
+            new PhotoVideoEvent().post2();
         } else {
             ToastUtils.show(R.string.photo_edit_video_merge_failure);
         }

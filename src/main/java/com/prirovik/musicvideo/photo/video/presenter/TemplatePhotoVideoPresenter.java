@@ -122,7 +122,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         view.getRecorderView().setRecorder(mockRecorder);
         // Photos are loaded at 360×360, the same size passed to load in onTemplateChanged.
         templateBuilder = new BitmapListLoader(2073600, photoPaths, new ImageListSource(photoPaths, 360, 360));
-        templateBuilder.setFilterLookup(filterFactory);
+        templateBuilder.setFilterSource(filterFactory);
         ready = true;
     }
 
@@ -162,7 +162,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
             String bgmPath = unzipper.getOutputPath();
             // Only a non-empty background path replaces the selected audio.
             if (!TextUtils.isEmpty(bgmPath)) {
-                LocalAudio audio = LocalAudio.templateAudio(bgmPath, "", 0, "", "");
+                LocalAudio audio = new LocalAudio(bgmPath, "", 0, "", "");
                 templateController.setSelectedAudio(audio);
             }
         } catch (IOException e) {
@@ -303,7 +303,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         if (success) {
             AppLauncher.notifyVideoSaved(activity, myVideo.getVideoFilePath());
             PreviewActivity.start(activity, myVideo, "FROM_PHOTO_VIDEO");
-            new PhotoVideoEvent().send();
+            new PhotoVideoEvent().post2();
             // The thumbnail comes from the first photo; photos.get(0) throws if the list is empty.
             FileStorage.saveThumbnail(photos.get(0).getPath(), myVideo.getVideoFilePath());
         } else {

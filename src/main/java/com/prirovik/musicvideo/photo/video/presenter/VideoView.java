@@ -8,9 +8,9 @@ public interface VideoView {
 
     void setVisibility(int i);
 
-    void setTheme(ThemeItem selectedTheme);
+    void onTemplateChanged(ThemeItem selectedTheme);
 
-    void reload();
+    void refresh2();
 
     void hideProgress();
 

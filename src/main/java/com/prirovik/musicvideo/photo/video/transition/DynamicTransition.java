@@ -85,7 +85,7 @@ public class DynamicTransition extends Transition {
         }
         // src is wiped out with alpha going from 1 to 0 over the same 2000 ms as the dst offset
         // node, so both finish together before the 500 ms hold of dst.
-        wipeNode.setAlpha(1f, 0f);
+        wipeNode.setRange(1f, 0f);
         wipeNode.setDuration(2000);
 
         filter.add(wipeNode);

@@ -51,7 +51,7 @@ public class FenceTransition extends Transition {
         // The offset dst node goes in as the first argument and src as the second. The fence runs
         // 2000 ms with alpha going from 1 to 0.
         FenceFilter filter = new FenceFilter(node, src, 6);
-        filter.setAlpha(1f, 0f);
+        filter.setRange(1f, 0f);
         filter.setDuration(2000);
 
         // Try to random slide direction.

@@ -35,8 +35,8 @@ import com.prirovik.musicvideo.photo.video.transition.TransitionFactory;
 import com.prirovik.musicvideo.photo.video.widgets.RecordProgressDialog;
 import com.prirovik.musicvideo.utils.AsyncExecutor;
 import com.prirovik.musicvideo.utils.DisplayUtils;
-import com.prirovik.musicvideo.utils.toast.ErrorToast;
 import com.prirovik.musicvideo.widgets.titlebar.BackTitleTextTitleBar;
+import com.prirovik.musicvideo.widgets.toast.ToastUtils;
 import com.prirovik.videorecorder.bitmaprecorder.mock.MockRecorderView;
 import com.prirovik.zenutilis.FileHelper;
 import com.prirovik.zenutilis.log.ErrorLogger;
@@ -104,7 +104,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Glide.a(getApplicationContext()).e();
+        Glide.get(getApplicationContext()).clearMemory();
         setupViews();
     }
 
@@ -136,9 +136,9 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
                 // 360 is the same value both presenters receive in initData; keep them in step.
                 currentPresenter.setSelectedIndex(360);
                 EditVideoPhotoEvents.log(photos.size());
-                // The theme is logged only in this case, so getSelectedItem() is reached only when
-                // the instanceof check passes.
-                if (customPresenter instanceof TemplatePhotoVideoPresenter) {
+                // The theme is logged only while a template theme's presenter is active, so
+                // getSelectedItem() is reached only when the instanceof check passes.
+                if (currentPresenter instanceof TemplatePhotoVideoPresenter) {
                     ThemeEvents.logTheme(themeAdapter.getSelectedItem().getName());
                 }
             }
@@ -178,7 +178,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         themeList = (RecyclerView) findViewById(R.id.theme_list);
         themeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         themeAdapter = new PhotoThemeAdapter(this);
-        themeAdapter.setOnThemeClickListener(new PhotoThemeAdapter.OnThemeClickListener() {
+        themeAdapter.setListener(new PhotoThemeAdapter.OnThemeClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Theme and transition selections are exclusive. Both adapters are cleared before
@@ -193,7 +193,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         transitionList = (RecyclerView) findViewById(R.id.transition_list);
         transitionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         transitionAdapter = new TransitionAdapter(this);
-        transitionAdapter.setOnTransitionClickListener(new TransitionAdapter.OnTransitionClickListener() {
+        transitionAdapter.setListener(new TransitionAdapter.OnTransitionClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 clearSelections();
@@ -428,7 +428,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
     }
 
     public void showError(Exception e) {
-        ErrorToast.show(R.string.mock_error);
+        ToastUtils.show(R.string.mock_error);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.processor.effect;
 
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
-import com.prirovik.videorecorder.bitmaprecorder.node.group.BaseFilter;
+import com.prirovik.videorecorder.bitmaprecorder.node.composite.BaseFilter;
 import com.prirovik.videorecorder.bitmaprecorder.processor.Processor;
 import com.prirovik.videorecorder.bitmaprecorder.template.TemplateProvider;
 
@@ -27,7 +27,7 @@ public class CombinedProcessor extends Processor {
             if (node.getDuration() <= 0) {
                 node.setDuration(getDuration());
             }
-            result.addNode(node);
+            result.add(node);
         }
         return result;
     }

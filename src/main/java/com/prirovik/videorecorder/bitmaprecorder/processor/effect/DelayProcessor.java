@@ -30,7 +30,7 @@ public class DelayProcessor extends Processor {
             // duration of 0 leaves the child's own value untouched.
             child.setDuration(getDuration() - delay);
         }
-        result.addNode(child);
+        result.add(child);
         return result;
     }
 }

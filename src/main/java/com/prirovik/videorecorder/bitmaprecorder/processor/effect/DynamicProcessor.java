@@ -1,7 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.processor.effect;
 
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
-import com.prirovik.videorecorder.bitmaprecorder.node.canvas.WipeNode;
+import com.prirovik.videorecorder.bitmaprecorder.node.basic.WipeNode;
 import com.prirovik.videorecorder.bitmaprecorder.template.TemplateProvider;
 
 /**

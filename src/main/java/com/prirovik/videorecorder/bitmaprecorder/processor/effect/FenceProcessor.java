@@ -1,7 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.processor.effect;
 
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
-import com.prirovik.videorecorder.bitmaprecorder.node.canvas.SlideNode;
+import com.prirovik.videorecorder.bitmaprecorder.node.basic.SlideNode;
 import com.prirovik.videorecorder.bitmaprecorder.template.TemplateProvider;
 
 /**

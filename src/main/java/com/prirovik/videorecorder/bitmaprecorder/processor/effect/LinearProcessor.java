@@ -1,7 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.processor.effect;
 
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
-import com.prirovik.videorecorder.bitmaprecorder.node.group.SequenceNode;
+import com.prirovik.videorecorder.bitmaprecorder.node.composite.SequenceNode;
 import com.prirovik.videorecorder.bitmaprecorder.processor.Processor;
 import com.prirovik.videorecorder.bitmaprecorder.template.TemplateProvider;
 
@@ -23,7 +23,7 @@ public class LinearProcessor extends Processor {
     public BitmapNode build(TemplateProvider provider) {
         SequenceNode result = new SequenceNode();
         for (Processor p : items) {
-            result.addNode(p.build(provider));
+            result.add(p.build(provider));
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.processor.effect;
 
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
-import com.prirovik.videorecorder.bitmaprecorder.node.canvas.MatrixNode;
+import com.prirovik.videorecorder.bitmaprecorder.node.basic.MatrixNode;
 import com.prirovik.videorecorder.bitmaprecorder.template.TemplateProvider;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PropertyProcessor extends BitmapProcessor {
 
         @Override
         void apply(MatrixNode node) {
-            node.animateTranslate(fromX, fromY, toX, toY);
+            node.setTranslate(fromX, fromY, toX, toY);
         }
     }
 
@@ -121,7 +121,7 @@ public class PropertyProcessor extends BitmapProcessor {
 
         @Override
         void apply(MatrixNode node) {
-            node.animateAlpha(from, to);
+            node.setAlpha(from, to);
         }
     }
 }

@@ -35,7 +35,7 @@ public class SceneProcessor extends Processor {
             if (node.getDuration() <= 0) {
                 node.setDuration(getDuration());
             }
-            result.addNode(node);
+            result.add(node);
         }
         return result;
     }
