@@ -1,0 +1,7 @@
+package com.prirovik.musicvideo.player;
+
+public interface PlayerListener {
+
+    void onPrepared();
+
+}
