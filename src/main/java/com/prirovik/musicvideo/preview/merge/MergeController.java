@@ -85,7 +85,9 @@ public class MergeController {
         try (FileOutputStream out = new FileOutputStream(output)) {
             audioTrack = openAudio(audioPath);
             Movie movie = new Movie();
-            movie.addTrack(videoTrack);
+            // Both tracks are CroppedTracks: that drops the sources' edit lists, which isoparser
+            // 1.1.22 rewrites wrongly.
+            movie.addTrack(new CroppedTrack(videoTrack, 0, videoTrack.getSamples().size()));
             movie.addTrack(crop(audioTrack, videoTrack));
             new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
         } finally {
@@ -124,8 +126,7 @@ public class MergeController {
     }
 
     /**
-     * Keeps the audio samples that start before the video ends. Always a CroppedTrack, which also
-     * drops the source's edit list.
+     * Keeps the audio samples that start before the video ends.
      */
     private static Track crop(Track audio, Track video) {
         long videoTimescale = video.getTrackMetaData().getTimescale();

@@ -1,5 +1,7 @@
 package com.prirovik.videorecorder.bitmaprecorder.template;
 
+import android.graphics.Canvas;
+
 import com.prirovik.videorecorder.bitmaprecorder.node.composite.BaseFilter;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.Scene;
 
@@ -32,5 +34,16 @@ public class TemplateFilter extends BaseFilter {
 			provider.setFrameTime(time);
 		}
 		return r;
+	}
+
+	/**
+	 * Draws the scene's current image over what the children drew.
+	 */
+	@Override
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
+		if (provider != null) {
+			drawBitmap(canvas, provider.getImage(), null);
+		}
 	}
 }

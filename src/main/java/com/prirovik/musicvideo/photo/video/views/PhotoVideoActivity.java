@@ -431,11 +431,6 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         ToastUtils.show(R.string.mock_error);
     }
 
-    @Override
-    public void setProgress(int progress) {
-
-    }
-
     /**
      * Deletes the record directory's files off the main thread. A StorageException is logged, not
      * shown to the user.
