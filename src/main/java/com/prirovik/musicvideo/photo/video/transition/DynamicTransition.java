@@ -83,8 +83,8 @@ public class DynamicTransition extends Transition {
             default:
                 break;
         }
-        // src is wiped out with alpha going from 1 to 0 over the same 2000 ms as the dst offset
-        // node, so both finish together before the 500 ms hold of dst.
+        // src is wiped out, its shown share going from 1 to 0 over the same 2000 ms as the dst
+        // offset node, so both finish together before the 500 ms hold of dst.
         wipeNode.setRange(1f, 0f);
         wipeNode.setDuration(2000);
 

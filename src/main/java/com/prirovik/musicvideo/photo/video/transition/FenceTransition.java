@@ -49,7 +49,7 @@ public class FenceTransition extends Transition {
         node.setOffset(x, y, 0, 0);
 
         // The offset dst node goes in as the first argument and src as the second. The fence runs
-        // 2000 ms with alpha going from 1 to 0.
+        // 2000 ms with the shown share of src going from 1 to 0.
         FenceFilter filter = new FenceFilter(node, src, 6);
         filter.setRange(1f, 0f);
         filter.setDuration(2000);
