@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.coremedia.iso.boxes.HandlerBox;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.prirovik.music.beans.Audio;
@@ -30,7 +29,6 @@ import com.prirovik.musicvideo.photo.pickphoto.beans.Photo;
 import com.prirovik.musicvideo.photo.video.presenter.PhotoVideoPresenter;
 import com.prirovik.musicvideo.photo.video.presenter.TemplatePhotoVideoPresenter;
 import com.prirovik.musicvideo.photo.video.transition.FenceTransition;
-import com.prirovik.musicvideo.photo.video.transition.Transition;
 import com.prirovik.musicvideo.preferences.AppPreferences;
 import com.prirovik.musicvideo.preview.PreviewActivity;
 
@@ -42,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -270,6 +269,22 @@ public class PhotoVideoActivityTest {
         idleFor(50);
         assertTrue(activity.isFinishing());
         assertFalse(new File(saved).getParentFile().equals(FileStorage.getRecordDir(null)));
+    }
+
+    @Test
+    public void doneWithATemplateThemeLogsItAndKeepsAThumbnail() throws Exception {
+        open(1);
+        activity.onTheme(null);
+        click(R.id.theme_list, 1);
+        activity.findViewById(R.id.title_bar).findViewById(R.id.title_bar_text).performClick();
+        waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(new File(saved.replace(".mp4", ".jpg")).length() > 0);
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Answers")) {
+            logged.add(item.msg);
+        }
+        assertTrue(logged.toString(), logged.contains("Theme {Type=Summer}"));
     }
 
     @Test
