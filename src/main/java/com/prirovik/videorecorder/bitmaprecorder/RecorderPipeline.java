@@ -42,7 +42,7 @@ public class RecorderPipeline {
     public int getFrameCount() {
         int count = 0;
         for (BitmapNode node : nodes) {
-            count += node.getDuration() * frameRate / 1000;
+            count += node.getFrameCount();
         }
         return count;
     }
