@@ -293,7 +293,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     private void pauseRecording() {
         view.setPlayButtonVisibility(View.VISIBLE);
         mockRecorder.pause();
-        templateController.onResume();
+        templateController.onPause();
     }
 
     @Override

@@ -331,7 +331,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
     private void pauseRecording() {
         view.setPlayButtonVisibility(View.VISIBLE);
         mockRecorder.pause();
-        templateController.onResume();
+        templateController.onPause();
     }
 
     // The merge phase fills the last 20% of the progress bar.

@@ -132,6 +132,11 @@ public class PhotoVideoActivityTest {
         return field(activity, "currentPresenter");
     }
 
+    private ShadowMediaPlayer.State songState() throws Exception {
+        Object player = field(field(presenter(), "templateController"), "player");
+        return shadowOf((android.media.MediaPlayer) field(player, "mediaPlayer")).getState();
+    }
+
     @Test
     public void previewPlaysThePhotosToTheEnd() throws Exception {
         open(2);
@@ -146,16 +151,19 @@ public class PhotoVideoActivityTest {
     @Test
     public void tapsPauseAndResumeThePreview() throws Exception {
         open(2);
+        pickSong();
         click(R.id.transition_list, 5);
         idleFor(700);
         activity.findViewById(R.id.mock_recorder_view).performClick();
         assertEquals(View.VISIBLE, playButton());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, songState());
         int held = previewPixel();
         idleFor(500);
         assertEquals(held, previewPixel());
 
         activity.findViewById(R.id.mock_recorder_view).performClick();
         assertEquals(View.GONE, playButton());
+        assertEquals(ShadowMediaPlayer.State.STARTED, songState());
         idleFor(500);
         assertNotEquals(held, previewPixel());
     }
@@ -231,10 +239,20 @@ public class PhotoVideoActivityTest {
 
     @Test
     public void pickedMusicIsShownAndPlayed() throws Exception {
+        open(1);
+        pickSong();
+        assertEquals("Night Song", ((TextView) activity.findViewById(R.id.song_name)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.music_name).getVisibility());
+        Object music = field(presenter(), "templateController");
+        assertNotNull(field(music, "player"));
+        assertTrue(((Audio) field(music, "selectedAudio")).getDownloadPath().endsWith("album/Night Song.mp3"));
+    }
+
+    /** Picks "Night Song" through the music tab and the music picker. */
+    private void pickSong() throws Exception {
         File musicFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         new File(musicFolder, "album").mkdirs();
         new File(musicFolder, "album/Night Song.mp3").createNewFile();
-        open(1);
         ((ViewGroup) activity.findViewById(R.id.music_tab)).getChildAt(1).performClick();
         assertTrue(new AppPreferences(activity).isEditVideoMusicClicked().b());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -246,11 +264,6 @@ public class PhotoVideoActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleFor(50);
-        assertEquals("Night Song", ((TextView) activity.findViewById(R.id.song_name)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.music_name).getVisibility());
-        Object music = field(presenter(), "templateController");
-        assertNotNull(field(music, "player"));
-        assertTrue(((Audio) field(music, "selectedAudio")).getDownloadPath().endsWith("album/Night Song.mp3"));
     }
 
     @Test
