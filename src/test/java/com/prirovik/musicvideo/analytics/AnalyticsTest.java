@@ -3,6 +3,7 @@ package com.prirovik.musicvideo.analytics;
 import static org.junit.Assert.assertEquals;
 
 import com.prirovik.musicvideo.analytics.base.TimedEvent;
+import com.prirovik.musicvideo.analytics.timing.DefaultTimedEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +38,13 @@ public class AnalyticsTest {
 
     @Test
     public void timedEventReportsOncePerStart() {
-        TimedEvent event = new TimedEvent() {
-            {
-                eventName = "Export";
-            }
-        };
+        TimedEvent event = new DefaultTimedEvent("Export");
         event.reportSuccess();
         event.start();
         event.finish(true, 0);
         event.reportSuccess();
         event.start();
         event.finish(false, 3);
-        assertEquals("[Export {State=Success}, Export {State=Error}]", logged().toString());
+        assertEquals("[Export {State=Success, Duration=5s}, Export {State=Error, Type=Error3}]", logged().toString());
     }
 }

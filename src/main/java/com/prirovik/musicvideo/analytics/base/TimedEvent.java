@@ -51,14 +51,16 @@ public class TimedEvent {
                 // E.g. 6s gives 10s, 12s gives (1+1)*10 = 20s, and 30s or more caps at 40s.
                 this.durationLabel = Math.min((seconds / 10L + 1L) * 10L, 40L) + "s";
             }
-            Answers.getInstance().logCustom(new CustomEvent(this.eventName).putCustomAttribute("State", "Success"));
+            Answers.getInstance().logCustom(new CustomEvent(this.eventName).putCustomAttribute("State", "Success")
+                    .putCustomAttribute("Duration", this.durationLabel));
             this.startNanos = 0L;
             this.endNanos = 0L;
         }
     }
 
     public void reportError() {
-        Answers.getInstance().logCustom(new CustomEvent(this.eventName).putCustomAttribute("State", "Error"));
+        Answers.getInstance().logCustom(new CustomEvent(this.eventName).putCustomAttribute("State", "Error")
+                .putCustomAttribute("Type", this.customType));
         this.startNanos = 0L;
         this.endNanos = 0L;
     }

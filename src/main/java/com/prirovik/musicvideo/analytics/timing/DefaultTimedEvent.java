@@ -3,7 +3,10 @@ package com.prirovik.musicvideo.analytics.timing;
 import com.prirovik.musicvideo.analytics.base.TimedEvent;
 
 /**
- * Inherits all of TimedEvent's behaviour unchanged.
+ * Logs under the name its caller gives; otherwise TimedEvent's behaviour unchanged.
  */
 public class DefaultTimedEvent extends TimedEvent {
+    public DefaultTimedEvent(final String eventName) {
+        this.eventName = eventName;
+    }
 }

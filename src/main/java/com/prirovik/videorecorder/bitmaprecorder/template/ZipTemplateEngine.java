@@ -38,6 +38,7 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
      */
     public void load(String zip, String outputPath, int startIndex) throws IOException {
 
+        close();
         zipFile = new ZipFile(new File(zip));
         ZipEntry configEntry = zipFile.getEntry("index.json");
         InputStream in = zipFile.getInputStream(configEntry);
@@ -52,6 +53,13 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
 
         initialize();
         extractLabelFile();
+    }
+
+    /**
+     * Closes the archive; its scenes read no more images from it.
+     */
+    public void close() {
+        FileUtils.closeQuietly(zipFile);
     }
 
     private void initialize() {

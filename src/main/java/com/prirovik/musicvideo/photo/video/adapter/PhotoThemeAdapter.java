@@ -16,7 +16,7 @@ import com.prirovik.musicvideo.photo.video.theme.ThemeItem;
 import java.util.List;
 
 /**
- * Theme list adapter; selectedIndex is -1 while no theme has been selected.
+ * Theme list adapter; selectedIndex is -1 while no theme is selected.
  */
 public class PhotoThemeAdapter extends RecyclerView.Adapter {
 
@@ -105,14 +105,16 @@ public class PhotoThemeAdapter extends RecyclerView.Adapter {
     }
 
     public ThemeItem getSelectedItem() {
-        // -1 means no theme has been selected yet, so this returns null.
+        // -1 means no theme is selected, so this returns null.
         return selectedIndex == -1 ? null : getItem(selectedIndex);
     }
 
     /**
-     * Resets the flag on every item and redraws the list, even when the list is empty.
+     * Resets the selection and the flag on every item and redraws the list, even when the list is
+     * empty.
      */
     public void clearSelection() {
+        selectedIndex = -1;
         if (getItemCount() > 0) {
             for (ThemeItem item : items) {
                 item.setSelected(false);

@@ -39,10 +39,10 @@ public class FileUtils {
     }
 
     /**
-     * Streams the asset into destFile in 1 KB chunks. An IOException is only printed, so callers
-     * get no signal and destFile may be left partly written.
+     * Streams the asset into destFile in 1 KB chunks. On an IOException destFile is deleted and the
+     * exception passed on, so no caller goes on with a missing or partly written file.
      */
-    public static void copyAsset(String sourcePath, File destFile, AssetManager am) {
+    public static void copyAsset(String sourcePath, File destFile, AssetManager am) throws IOException {
 
         InputStream is = null;
         OutputStream os = null;
@@ -56,7 +56,8 @@ public class FileUtils {
             }
             os.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            destFile.delete();
+            throw e;
         } finally {
             closeQuietly(is);
             closeQuietly(os);

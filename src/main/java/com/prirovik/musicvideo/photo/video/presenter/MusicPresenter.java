@@ -73,8 +73,6 @@ public class MusicPresenter implements MusicView {
 
     @Override
     public void onPause() {
-        onResume();
-
         if (player != null) {
             player.pause();
         }

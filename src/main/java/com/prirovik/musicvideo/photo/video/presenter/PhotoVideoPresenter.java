@@ -30,8 +30,10 @@ import com.prirovik.videorecorder.bitmaprecorder.RecorderPipeline;
 import com.prirovik.videorecorder.bitmaprecorder.node.BitmapNode;
 import com.prirovik.videorecorder.bitmaprecorder.mock.MockRecorder;
 import com.prirovik.videorecorder.gl.RecorderListener;
+import com.prirovik.zenutilis.log.ErrorLogger;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -347,14 +349,21 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
 
     @Override
     public void onDestroy() {
+        stopPreRecording();
         templateController.release();
     }
 
     private Audio copyTemplateAudio(String name) {
         // The asset is copied into external cache only once; later calls reuse the existing file.
+        // Without a copy there is no sound, and the video is saved alone.
         File file = new File(activity.getExternalCacheDir(), name);
         if (!file.exists()) {
-            FileUtils.copyAsset("templates/" + name, file, activity.getAssets());
+            try {
+                FileUtils.copyAsset("templates/" + name, file, activity.getAssets());
+            } catch (IOException e) {
+                ErrorLogger.log(e);
+                return null;
+            }
         }
         return new LocalAudio(file.getAbsolutePath(), "", 0, "", "");
     }

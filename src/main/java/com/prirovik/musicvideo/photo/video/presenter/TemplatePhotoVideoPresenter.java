@@ -151,10 +151,14 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
 
     @Override
     public void onTemplateChanged(ThemeItem themeItem) {
-        // The template zip is named after the theme and copied from assets on first use.
-        zipFile = getCacheFile(themeItem.getName() + ".zip");
+        // The outgoing template's archive is closed; its scenes are replaced on the next start.
+        if (unzipper != null) {
+            unzipper.close();
+        }
         unzipper = new ZipTemplateEngine();
         try {
+            // The template zip is named after the theme and copied from assets on first use.
+            zipFile = getCacheFile(themeItem.getName() + ".zip");
             // On IOException the error is only printed. unzipper stays assigned and the selected
             // audio keeps its previous value.
             unzipper.load(zipFile.getAbsolutePath(), workDir.getAbsolutePath(), 360);
@@ -263,6 +267,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
 
     @Override
     public void onDestroy() {
+        stopPreRecording();
         templateController.release();
     }
 
@@ -372,11 +377,12 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         }
     }
 
-    private File getCacheFile(String name) {
-        // The asset is copied from the assets root once. An existing cached file is reused as is.
+    private File getCacheFile(String name) throws IOException {
+        // The asset is copied from the templates folder once. An existing cached file is reused as
+        // is.
         File file = new File(activity.getExternalCacheDir(), name);
         if (!file.exists()) {
-            FileUtils.copyAsset(name, file, activity.getAssets());
+            FileUtils.copyAsset("templates/" + name, file, activity.getAssets());
         }
         return file;
     }

@@ -403,9 +403,9 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
 
     @Override
     public void dismissProgress() {
-        // progressDialog is cleared only when it was actually dismissed. A hidden or
-        // finishing-time dialog stays referenced.
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        // progressDialog is cleared only when it was actually dismissed, also while finishing, so
+        // its window is gone before the activity is. A hidden dialog stays referenced.
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
         }

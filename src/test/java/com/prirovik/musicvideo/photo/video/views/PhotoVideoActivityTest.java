@@ -198,6 +198,8 @@ public class PhotoVideoActivityTest {
     @Test
     public void templateThemePlaysItsScenesToItsSound() throws Exception {
         open(2);
+        // The system may empty the cache after the templates were first copied there.
+        assertTrue(new File(activity.getExternalCacheDir(), "Summer.zip").delete());
         activity.onTheme(null);
         click(R.id.theme_list, 1);
         assertTrue(presenter() instanceof TemplatePhotoVideoPresenter);
