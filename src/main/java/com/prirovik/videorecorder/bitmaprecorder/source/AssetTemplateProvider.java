@@ -11,7 +11,7 @@ import com.prirovik.videorecorder.bitmaprecorder.SceneItem;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.co.cyberagent.android.gpuimage.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Loads the photos at file paths as items of exactly the source's width x height (scaled and
@@ -51,7 +51,7 @@ public class AssetTemplateProvider {
         return item;
     }
 
-    public SceneItem loadFilteredItem(String path, d_2 filter) {
+    public SceneItem loadFilteredItem(String path, GPUImageFilter filter) {
         SceneItem item = loadItem(path);
         return item == null ? null : new SceneItem(filter.apply(item.getBitmap()));
     }

@@ -10,7 +10,7 @@ import com.prirovik.zenutilis.ZenLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class FileTemplateProvider extends AssetTemplateProvider implements TemplateProvider {
 
@@ -42,7 +42,7 @@ public class FileTemplateProvider extends AssetTemplateProvider implements Templ
         return super.loadItem(templateNames.get(idx));
     }
 
-    public SceneItem getFilteredItem(int idx, d_2 filter) {
+    public SceneItem getFilteredItem(int idx, GPUImageFilter filter) {
         return super.loadFilteredItem(templateNames.get(idx), filter);
     }
 
@@ -51,7 +51,7 @@ public class FileTemplateProvider extends AssetTemplateProvider implements Templ
         // Falls back to the unfiltered item with a warning when no lookup is set or the name is
         // unknown.
         if (filterSource != null) {
-            d_2 templateFilter = filterSource.findFilter(filterName);
+            GPUImageFilter templateFilter = filterSource.findFilter(filterName);
             if (templateFilter != null) {
                 return getFilteredItem(idx, templateFilter);
             }

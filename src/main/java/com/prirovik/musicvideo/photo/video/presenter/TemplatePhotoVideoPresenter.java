@@ -37,6 +37,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+
 /**
  * Same record-then-merge flow as PhotoVideoPresenter. Here the scenes and background audio come
  * from a zip template loaded in onTemplateChanged.
@@ -71,11 +75,11 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
      */
     private FilterLookup filterFactory = new FilterLookup() {
         @Override
-        public jp.co.cyberagent.android.gpuimage.d_2 findFilter(String name) {
+        public GPUImageFilter findFilter(String name) {
             if (name.equals("GPUImageSobelEdgeDetection")) {
-                return new jp.co.cyberagent.android.gpuimage.i();
+                return new GPUImageSobelEdgeDetection();
             } else if (name.equals("GPUImageSepiaFilter")) {
-                return new jp.co.cyberagent.android.gpuimage.h();
+                return new GPUImageSepiaFilter();
             }
             return null;
         }
