@@ -2,6 +2,8 @@ package com.prirovik.musicvideo.events;
 
 import de.greenrobot.event.EventBus;
 
+import static org.fest.reflect.core.Reflection.staticField;
+
 public class Bus extends EventBus {
     private static Bus instance;
 
@@ -19,7 +21,7 @@ public class Bus extends EventBus {
 
     private static void initDefaultInstance(final Bus eventBus) {
         // Installs this bus as EventBus's static "defaultInstance" through reflection
-        d.b.a.a.a_2.a("defaultInstance").a(EventBus.class).a(EventBus.class).a(eventBus);
+        staticField("defaultInstance").ofType(EventBus.class).in(EventBus.class).set(eventBus);
     }
 
     /**
