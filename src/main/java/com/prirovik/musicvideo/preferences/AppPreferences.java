@@ -2,66 +2,62 @@ package com.prirovik.musicvideo.preferences;
 
 import android.content.Context;
 
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
-import d.a.a.b.d_2;
-import d.a.a.b.f;
-import d.a.a.b.g;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
-public final class AppPreferences extends f {
+public final class AppPreferences extends SharedPreferencesHelper {
     public AppPreferences(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app reads the file.
-        super(context.getSharedPreferences("MusicVideoPreference", 0));
+        super(context.getSharedPreferences("MusicVideoPreference", Context.MODE_PRIVATE));
     }
 
     /**
      * The key names below are stored data; renaming one loses the value already saved under the
      * old name.
      */
-    public g getServerAddress() {
-        return this.a("serverAddress", "http://prod.api.example/");
+    public StringPrefField getServerAddress() {
+        return this.stringField("serverAddress", "http://prod.api.example/");
     }
 
-    public b_2 isFaceFront() {
-        return this.a("isFaceFront", true);
+    public BooleanPrefField isFaceFront() {
+        return this.booleanField("isFaceFront", true);
     }
 
-    public b_2 isEditVideoMusicClicked() {
-        return this.a("editVideoMusicClicked", false);
+    public BooleanPrefField isEditVideoMusicClicked() {
+        return this.booleanField("editVideoMusicClicked", false);
     }
 
-    public b_2 isAutoShowShare() {
-        return this.a("autoShowShare", false);
+    public BooleanPrefField isAutoShowShare() {
+        return this.booleanField("autoShowShare", false);
     }
 
-    public b_2 isAppFirstOpened() {
-        return this.a("isAppFirstOpened", true);
+    public BooleanPrefField isAppFirstOpened() {
+        return this.booleanField("isAppFirstOpened", true);
     }
 
-    public b_2 isPickUpClicked() {
-        return this.a("isPickUpClicked", false);
+    public BooleanPrefField isPickUpClicked() {
+        return this.booleanField("isPickUpClicked", false);
     }
 
-    public b_2 isDeleteClicked() {
-        return this.a("isDeleteClicked", false);
+    public BooleanPrefField isDeleteClicked() {
+        return this.booleanField("isDeleteClicked", false);
     }
 
-    public b_2 isRatingShowed() {
-        return this.a("isRatingShowed", false);
+    public BooleanPrefField isRatingShowed() {
+        return this.booleanField("isRatingShowed", false);
     }
 
-    public c_2 getTemplateVersion() {
-        return this.a("templateVersion", 0);
+    public IntPrefField getTemplateVersion() {
+        return this.intField("templateVersion", 0);
     }
 
-    /**
-     * The 0L literal picks the long overload; a plain 0 would pick the int one.
-     */
-    public d_2 getOpenAppCount() {
-        return this.a("openAppCount", 0L);
+    public LongPrefField getOpenAppCount() {
+        return this.longField("openAppCount", 0L);
     }
 
-    public b_2 isUnlockEffect() {
-        return this.a("unlockEffect", false);
+    public BooleanPrefField isUnlockEffect() {
+        return this.booleanField("unlockEffect", false);
     }
 }

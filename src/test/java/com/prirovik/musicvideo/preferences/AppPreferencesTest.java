@@ -17,18 +17,18 @@ public class AppPreferencesTest {
     public void valuesAreKeptUnderTheirKeys() {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences preferences = new AppPreferences(context);
-        assertEquals(true, preferences.isAppFirstOpened().b());
-        assertEquals(0, preferences.getTemplateVersion().b());
+        assertEquals(true, preferences.isAppFirstOpened().get());
+        assertEquals(0, (int) preferences.getTemplateVersion().get());
 
-        preferences.isEditVideoMusicClicked().b(true);
-        preferences.getTemplateVersion().b(2);
-        preferences.getOpenAppCount().b(7L);
-        preferences.getServerAddress().b("http://localhost/");
+        preferences.isEditVideoMusicClicked().put(true);
+        preferences.getTemplateVersion().put(2);
+        preferences.getOpenAppCount().put(7L);
+        preferences.getServerAddress().put("http://localhost/");
 
         SharedPreferences stored = context.getSharedPreferences("MusicVideoPreference", Context.MODE_PRIVATE);
         assertEquals(true, stored.getBoolean("editVideoMusicClicked", false));
         assertEquals(2, stored.getInt("templateVersion", 0));
         assertEquals(7L, stored.getLong("openAppCount", 0));
-        assertEquals("http://localhost/", new AppPreferences(context).getServerAddress().b());
+        assertEquals("http://localhost/", new AppPreferences(context).getServerAddress().get());
     }
 }

@@ -11,7 +11,7 @@ import com.prirovik.musicvideo.photo.video.views.ProgressListener;
 import java.io.File;
 import java.io.IOException;
 
-import d.a.a.b.b_2;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
 
 /**
  * Manages the music unlock state and opens the music picker.
@@ -29,7 +29,7 @@ public class UnlockPresenter implements ActivityHelper {
     @Override
     public void checkUnlock(Activity activity) {
         AppPreferences prefs = new AppPreferences(activity);
-        if (prefs.isEditVideoMusicClicked().b()) {
+        if (prefs.isEditVideoMusicClicked().get()) {
             this.view.setProgress(8);
         } else {
             this.view.setProgress(0);
@@ -39,9 +39,9 @@ public class UnlockPresenter implements ActivityHelper {
     @Override
     public void unlock(Activity activity) {
         AppPreferences pref = new AppPreferences(activity);
-        b_2 prefsFlag = pref.isEditVideoMusicClicked();
-        if (!prefsFlag.b()) {
-            prefsFlag.b(true);
+        BooleanPrefField prefsFlag = pref.isEditVideoMusicClicked();
+        if (!prefsFlag.get()) {
+            prefsFlag.put(true);
             this.view.setProgress(8);
         }
         // Always opens the picker with request code 1, which MusicPresenter.onActivityResult
@@ -55,7 +55,7 @@ public class UnlockPresenter implements ActivityHelper {
             String[] assetsFiles = MusicVideoApplication.getContext().getAssets().list("templates");
             AppPreferences pref = new AppPreferences(MusicVideoApplication.getContext());
 
-            if (pref.getTemplateVersion().b() != 2) {
+            if (pref.getTemplateVersion().get() != 2) {
                 for (String assetsFile : assetsFiles) {
                     File outputFile = new File(MusicVideoApplication.getContext().getExternalCacheDir(), assetsFile);
 
@@ -68,7 +68,7 @@ public class UnlockPresenter implements ActivityHelper {
 
                 // Written only after every file has copied. An IOException skips this line, so the
                 // copy runs again on the next construction.
-                pref.getTemplateVersion().b(2);
+                pref.getTemplateVersion().put(2);
             }
         } catch (IOException e) {
             e.printStackTrace();

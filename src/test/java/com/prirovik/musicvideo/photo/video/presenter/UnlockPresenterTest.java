@@ -27,13 +27,13 @@ public class UnlockPresenterTest {
                 "Magazine.zip"}) {
             assertTrue(name, new File(context.getExternalCacheDir(), name).length() > 0);
         }
-        assertEquals(2, new AppPreferences(context).getTemplateVersion().b());
+        assertEquals(2, (int) new AppPreferences(context).getTemplateVersion().get());
 
         summer.delete();
         new UnlockPresenter(progress -> { });
         assertFalse(summer.exists());
 
-        new AppPreferences(context).getTemplateVersion().b(1);
+        new AppPreferences(context).getTemplateVersion().put(1);
         new UnlockPresenter(progress -> { });
         assertTrue(summer.exists());
     }

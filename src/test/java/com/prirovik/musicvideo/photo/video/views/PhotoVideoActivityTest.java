@@ -256,7 +256,7 @@ public class PhotoVideoActivityTest {
         new File(musicFolder, "album").mkdirs();
         new File(musicFolder, "album/Night Song.mp3").createNewFile();
         ((ViewGroup) activity.findViewById(R.id.music_tab)).getChildAt(1).performClick();
-        assertTrue(new AppPreferences(activity).isEditVideoMusicClicked().b());
+        assertTrue(new AppPreferences(activity).isEditVideoMusicClicked().get());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(VideoMakerMusicActivity.class.getName(), request.getComponent().getClassName());
 
