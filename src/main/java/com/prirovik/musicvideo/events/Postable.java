@@ -4,5 +4,5 @@ package com.prirovik.musicvideo.events;
  * Something that posts itself on the shared bus.
  */
 public interface Postable {
-    void post2();
+    void post();
 }

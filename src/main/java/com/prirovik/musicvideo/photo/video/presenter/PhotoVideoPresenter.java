@@ -341,7 +341,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         if (success) {
             AppLauncher.notifyVideoSaved(activity, myVideo.getVideoFilePath());
             PreviewActivity.start(activity, myVideo, "FROM_PHOTO_VIDEO");
-            new PhotoVideoEvent().post2();
+            new PhotoVideoEvent().post();
         } else {
             ToastUtils.show(R.string.photo_edit_video_merge_failure);
         }

@@ -312,7 +312,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         if (success) {
             AppLauncher.notifyVideoSaved(activity, myVideo.getVideoFilePath());
             PreviewActivity.start(activity, myVideo, "FROM_PHOTO_VIDEO");
-            new PhotoVideoEvent().post2();
+            new PhotoVideoEvent().post();
             // The thumbnail comes from the first photo; photos.get(0) throws if the list is empty.
             FileStorage.saveThumbnail(photos.get(0).getPath(), myVideo.getVideoFilePath());
         } else {
