@@ -2,6 +2,7 @@ package com.prirovik.musicvideo.photo.video.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.prirovik.music.beans.Audio;
 import com.prirovik.musicvideo.photo.video.views.TitleView;
@@ -41,16 +42,16 @@ public class MusicPresenter implements MusicView {
                     player.setListener(new PlayerListener() {
                         @Override
                         public void onPrepared() {
-                            // Playback starts on prepare only while the view's selected index is
-                            // 8. Otherwise it waits for onStart.
-                            if (view.getSelectedIndex() == 8) {
+                            // Playback starts on prepare only while the play button is hidden,
+                            // that is while the preview plays. Otherwise it waits for onStart.
+                            if (view.getPlayButtonVisibility() == View.GONE) {
                                 player.start();
                             }
                         }
                     });
                 } else {
-                    // A null audio refreshes the view and leaves any existing player in place.
-                    view.refresh();
+                    // A null audio hides the title and leaves any existing player in place.
+                    view.hideTitle();
                 }
             }
             break;
@@ -108,13 +109,13 @@ public class MusicPresenter implements MusicView {
             player.setListener(new PlayerListener() {
                 @Override
                 public void onPrepared() {
-                    if (view.getSelectedIndex() == 8) {
+                    if (view.getPlayButtonVisibility() == View.GONE) {
                         player.start();
                     }
                 }
             });
         } else {
-            view.refresh();
+            view.hideTitle();
         }
     }
 }

@@ -21,12 +21,11 @@ public class PhotoFrameProvider implements FrameProvider {
 
     private List<Transition> transitions;
 
-    private ImageListSource frameRecorder;
+    private ImageListSource imageSource;
 
     private SingleBitmapLoader bitmapCache;
 
     public PhotoFrameProvider(List<Photo> photos) {
-        Runtime.getRuntime().maxMemory();
         // 1920 * 1080 = 2,073,600 is passed as the loader's size argument.
         bitmapCache = new SingleBitmapLoader(1920 * 1080);
         transitions = new ArrayList<>();
@@ -38,8 +37,8 @@ public class PhotoFrameProvider implements FrameProvider {
         }
         // The photo paths are fixed here; later build calls load bitmaps by path through this
         // source.
-        frameRecorder = new ImageListSource(photoPaths, 360, 360);
-        bitmapCache.setSource(frameRecorder);
+        imageSource = new ImageListSource(photoPaths, 360, 360);
+        bitmapCache.setSource(imageSource);
     }
 
     @Override

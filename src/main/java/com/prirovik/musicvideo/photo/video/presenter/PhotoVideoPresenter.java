@@ -47,8 +47,8 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     private BitmapRecorder recorder;
     private MockRecorder mockRecorder;
     private String outputPath;
-    private FrameProvider generator;
-    private MusicView templateController;
+    private FrameProvider frameProvider;
+    private MusicView musicPresenter;
     private MergeController mergeController;
     private List<Photo> photos;
     private long startTime;
@@ -67,11 +67,11 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     }
 
     private void initRecorder() {
-        generator = new PhotoFrameProvider(photos);
-        templateController = new MusicPresenter(this);
+        frameProvider = new PhotoFrameProvider(photos);
+        musicPresenter = new MusicPresenter(this);
         // Audio is selected before any recording, so from the first export the progress bar is
         // scaled to 80% and the merge timer runs.
-        templateController.setSelectedAudio(copyTemplateAudio("Custom.mp4"));
+        musicPresenter.setSelectedAudio(copyTemplateAudio("Custom.mp4"));
         mergeController = new MergeController(this);
 
         Bitmap bitmap = Bitmap.createBitmap(photoSize, photoSize, Bitmap.Config.ARGB_8888);
@@ -92,7 +92,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
             @Override
             public void onFinished(boolean success) {
                 view.setPlayButtonVisibility(View.VISIBLE);
-                templateController.onPause();
+                musicPresenter.onPause();
                 if (!success) {
                     activity.showError(null);
                 }
@@ -103,7 +103,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
 
     @Override
     public void setTitle(String title) {
-        // A null or empty title hides the name but keeps its space (INVISIBLE); refresh uses GONE
+        // A null or empty title hides the name but keeps its space (INVISIBLE); hideTitle uses GONE
         // instead.
         if (TextUtils.isEmpty(title)) {
             view.setMusicNameVisibility(View.INVISIBLE);
@@ -114,30 +114,30 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     }
 
     @Override
-    public void refresh() {
+    public void hideTitle() {
         view.setMusicNameVisibility(View.GONE);
     }
 
     @Override
-    public void refresh2() {
+    public void startPreview() {
         startRecording();
     }
 
     private void startRecording() {
         // A running preview is stopped before a new pipeline is attached, so the old pipeline is
         // not replaced while it still runs.
-        stopPreRecording();
+        stopRecording();
         RecorderPipeline pipeline = new RecorderPipeline();
         pipeline.setRecorder(mockRecorder);
         mockRecorder.setPipeline(pipeline);
-        // Frames are fetched from the generator on each start, so a changed transition or template
-        // shows on the next start.
-        pipeline.addNodes(generator.getFrames());
+        // Frames are fetched from the frame provider on each start, so a changed transition or
+        // template shows on the next start.
+        pipeline.addNodes(frameProvider.getFrames());
         mockRecorder.start();
-        templateController.onStart();
+        musicPresenter.onStart();
     }
 
-    private void stopPreRecording() {
+    private void stopRecording() {
         if (!mockRecorder.isRecording()) {
             return;
         }
@@ -145,12 +145,12 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getPlayButtonVisibility() {
         return view.getPlayButtonVisibility();
     }
 
     @Override
-    public void setSelectedIndex(final int index) {
+    public void export(final int size) {
         // Only one export runs at a time. A call while recorder is still recording is ignored.
         // recorder is null until the first call.
         if (recorder != null) {
@@ -162,10 +162,10 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         pauseRecording();
         outputPath = FileUtils.createOutputPath();
 
-        // index is used as the side of the output frame in pixels; e.g. 480 gives a 480×480 bitmap
-        // and 2,304,000 as the last argument.
-        Bitmap bitmap = Bitmap.createBitmap(index, index, Bitmap.Config.ARGB_8888);
-        recorder = new BitmapRecorder(outputPath, bitmap, 30, index * index * 10);
+        // size is the side of the output frame in pixels; e.g. 480 gives a 480×480 bitmap and
+        // 2,304,000 as the last argument.
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        recorder = new BitmapRecorder(outputPath, bitmap, 30, size * size * 10);
         recorder.setListener(new RecorderListener() {
             @Override
             public void onProgress(int frameIndex, int totalFrameCount) {
@@ -187,7 +187,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
                 if (success) {
                     MyVideo myVideo = new MyVideo();
                     myVideo.setVideoFilePath(outputPath);
-                    mergeController.merge(templateController.getSelectedAudio(), myVideo);
+                    mergeController.merge(musicPresenter.getSelectedAudio(), myVideo);
                 } else {
                     ToastUtils.show(R.string.photo_photo_video_record_failure);
                     if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
@@ -199,13 +199,13 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         RecorderPipeline pipeline = new RecorderPipeline();
         pipeline.setRecorder(recorder);
         recorder.setPipeline(pipeline);
-        pipeline.addNodes(generator.getFrames());
+        pipeline.addNodes(frameProvider.getFrames());
         // An extra node is appended after the slideshow frames. It is built from view.getPhoto(0)
         // with a plain transition.
-        BitmapNode generate = buildGenerator();
-        pipeline.addNode(generate);
+        BitmapNode lastFrame = buildLastFrame();
+        pipeline.addNode(lastFrame);
         // totalFrames only sizes the merge-phase timer in startProgress.
-        totalFrames = pipeline.getFrameCount() + generate.getFrameCount();
+        totalFrames = pipeline.getFrameCount() + lastFrame.getFrameCount();
         recorder.start();
     }
 
@@ -216,7 +216,7 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         if (progress > 100) {
             progress = 100;
         }
-        if (templateController.getSelectedAudio() != null) {
+        if (musicPresenter.getSelectedAudio() != null) {
             progress = (int) (progress * 0.8F);
         }
         if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
@@ -224,35 +224,35 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         }
     }
 
-    private BitmapNode buildGenerator() {
+    private BitmapNode buildLastFrame() {
         PlainTransition transition = new PlainTransition();
         List<Photo> photos = new ArrayList<Photo>();
         photos.add(view.getPhoto(0));
-        return generator.createPreviewFrame(transition, photos);
+        return frameProvider.createPreviewFrame(transition, photos);
     }
 
     @Override
-    public void onStart() {
+    public void pausePreview() {
         pauseRecording();
     }
 
     @Override
-    public void setVisibility(int transition) {
+    public void setTransition(int transition) {
         // The int is treated as a transition id. The preview restarts with the new transition.
         Transition tran = TransitionFactory.createTransition(transition);
-        generator.buildFramesWithTransition(tran, photos);
+        frameProvider.buildFramesWithTransition(tran, photos);
         startRecording();
     }
 
     @Override
     public void onTemplateChanged(ThemeItem themeItem) {
-        generator.buildFramesFromPhotos(photos);
+        frameProvider.buildFramesFromPhotos(photos);
         startRecording();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        templateController.onActivityResult(requestCode, resultCode, data);
+        musicPresenter.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 restarts the preview, and only if audio is selected after the pick.
         switch (requestCode) {
             case 1:
@@ -262,24 +262,24 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
     }
 
     private void resumeAfterPick() {
-        if (templateController.getSelectedAudio() != null) {
+        if (musicPresenter.getSelectedAudio() != null) {
             startRecording();
-            templateController.onStart();
+            musicPresenter.onStart();
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void togglePreview() {
         // A visible play button means the preview is paused, so this resumes it; otherwise it
         // pauses.
         if (view.getPlayButtonVisibility() == View.VISIBLE) {
-            stopRecording();
+            resumeRecording();
         } else {
             pauseRecording();
         }
     }
 
-    private void stopRecording() {
+    private void resumeRecording() {
         view.setPlayButtonVisibility(View.GONE);
         // A preview that is still recording resumes in place. A stopped preview is rebuilt through
         // startRecording.
@@ -289,18 +289,18 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
         } else {
             startRecording();
         }
-        templateController.onStart();
+        musicPresenter.onStart();
     }
 
     private void pauseRecording() {
         view.setPlayButtonVisibility(View.VISIBLE);
         mockRecorder.pause();
-        templateController.onPause();
+        musicPresenter.onPause();
     }
 
     @Override
     public void startProgress() {
-        if (templateController.getSelectedAudio() != null) {
+        if (musicPresenter.getSelectedAudio() != null) {
             // This runs only when audio is selected, matching updateProgress, which reserves
             // 80–100 only in that case.
             progressStep = (int) (totalFrames * 0.1F);
@@ -349,8 +349,8 @@ public class PhotoVideoPresenter implements VideoView, TitleView, PreviewCallbac
 
     @Override
     public void onDestroy() {
-        stopPreRecording();
-        templateController.release();
+        stopRecording();
+        musicPresenter.release();
     }
 
     private Audio copyTemplateAudio(String name) {

@@ -54,15 +54,14 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
     private static final int BUFFER_MULTIPLIER = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 8 : 16;
     private BitmapRecorder recorder;
     private MockRecorder mockRecorder;
-    private MusicView templateController;
+    private MusicView musicPresenter;
     private MergeController mergeController;
-    private BitmapListLoader templateBuilder;
+    private BitmapListLoader photoProvider;
     private File zipFile;
     private ZipTemplateEngine unzipper;
     private File workDir;
     private String outputPath;
     private List<Photo> photos;
-    private List<String> photoPaths;
     private int progressStep;
     private int totalFrames;
     private long startTime;
@@ -94,10 +93,9 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
     }
 
     private void initTemplate() {
-        templateController = new MusicPresenter(this);
+        musicPresenter = new MusicPresenter(this);
         mergeController = new MergeController(this);
 
-        photoPaths = new ArrayList<String>();
         workDir = new File(activity.getExternalCacheDir(), "templateWork");
         workDir.mkdirs();
         List<String> photoPaths = new ArrayList<>();
@@ -120,18 +118,18 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
             @Override
             public void onFinished(boolean success) {
                 view.setPlayButtonVisibility(View.VISIBLE);
-                templateController.onPause();
+                musicPresenter.onPause();
             }
         });
         view.getRecorderView().setRecorder(mockRecorder);
         // Photos are loaded at 360×360, the same size passed to load in onTemplateChanged.
-        templateBuilder = new BitmapListLoader(2073600, photoPaths, new ImageListSource(photoPaths, 360, 360));
-        templateBuilder.setFilterSource(filterFactory);
+        photoProvider = new BitmapListLoader(2073600, photoPaths, new ImageListSource(photoPaths, 360, 360));
+        photoProvider.setFilterSource(filterFactory);
         ready = true;
     }
 
     private void startRecording() {
-        stopPreRecording();
+        stopRecording();
         RecorderPipeline pipeline = new RecorderPipeline();
         pipeline.setRecorder(mockRecorder);
         mockRecorder.setPipeline(pipeline);
@@ -141,15 +139,15 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         // mockRecorder is re-attached to the view on every start.
         view.getRecorderView().setRecorder(mockRecorder);
         mockRecorder.start();
-        templateController.onStart();
+        musicPresenter.onStart();
     }
 
     private void addScenes(RecorderPipeline pipeline) {
-        unzipper.addScenes(pipeline, templateBuilder);
+        unzipper.addScenes(pipeline, photoProvider);
     }
 
     @Override
-    public void refresh2() {
+    public void startPreview() {
         startRecording();
     }
 
@@ -171,7 +169,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
             // Only a non-empty background path replaces the selected audio.
             if (!TextUtils.isEmpty(bgmPath)) {
                 LocalAudio audio = new LocalAudio(bgmPath, "", 0, "", "");
-                templateController.setSelectedAudio(audio);
+                musicPresenter.setSelectedAudio(audio);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -182,38 +180,38 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
      * Empty on purpose: this presenter ignores transition changes.
      */
     @Override
-    public void setVisibility(int visibility) {
+    public void setTransition(int transition) {
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        templateController.onActivityResult(requestCode, resultCode, data);
+        musicPresenter.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                retryAfterPick();
+                resumeAfterPick();
                 break;
         }
     }
 
-    private void retryAfterPick() {
-        if (templateController.getSelectedAudio() != null) {
+    private void resumeAfterPick() {
+        if (musicPresenter.getSelectedAudio() != null) {
             startRecording();
-            templateController.onStart();
+            musicPresenter.onStart();
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void togglePreview() {
         if (view.getPlayButtonVisibility() == View.VISIBLE) {
-            stopRecording();
+            resumeRecording();
         } else {
             pauseRecording();
         }
     }
 
     @Override
-    public void setSelectedIndex(final int index) {
+    public void export(final int size) {
         // Only one export at a time. recorder is null until the first call.
         if (recorder != null) {
             if (recorder.isRecording()) {
@@ -223,10 +221,10 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         pauseRecording();
         outputPath = FileUtils.createOutputPath();
 
-        Bitmap bitmap = Bitmap.createBitmap(index, index, Bitmap.Config.ARGB_8888);
-        // index is the side of the square output frame; e.g. 480 gives 2,304,000 as the last
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        // size is the side of the square output frame; e.g. 480 gives 2,304,000 as the last
         // argument.
-        recorder = new BitmapRecorder(outputPath, bitmap, 30, index * index * 10);
+        recorder = new BitmapRecorder(outputPath, bitmap, 30, size * size * 10);
         recorder.setListener(new RecorderListener() {
             @Override
             public void onProgress(int frameIndex, int totalFrameCount) {
@@ -246,7 +244,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
                 if (success) {
                     MyVideo myVideo = new MyVideo();
                     myVideo.setVideoFilePath(outputPath);
-                    mergeController.merge(templateController.getSelectedAudio(), myVideo);
+                    mergeController.merge(musicPresenter.getSelectedAudio(), myVideo);
                 } else {
                     ToastUtils.show(R.string.photo_photo_video_record_failure);
                     if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {
@@ -265,14 +263,14 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
     }
 
     @Override
-    public void onStart() {
+    public void pausePreview() {
         pauseRecording();
     }
 
     @Override
     public void onDestroy() {
-        stopPreRecording();
-        templateController.release();
+        stopRecording();
+        musicPresenter.release();
     }
 
     @Override
@@ -286,18 +284,18 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
     }
 
     @Override
-    public void refresh() {
+    public void hideTitle() {
         view.setMusicNameVisibility(View.GONE);
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getPlayButtonVisibility() {
         return view.getPlayButtonVisibility();
     }
 
     @Override
     public void startProgress() {
-        if (templateController.getSelectedAudio() != null) {
+        if (musicPresenter.getSelectedAudio() != null) {
             progressStep = (int) (totalFrames * 0.1F);
             startTime = System.currentTimeMillis();
             scheduleProgress();
@@ -320,27 +318,27 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         }
     }
 
-    private void stopPreRecording() {
+    private void stopRecording() {
         if (!mockRecorder.isRecording()) {
             return;
         }
         mockRecorder.stop(true);
     }
 
-    private void stopRecording() {
+    private void resumeRecording() {
         view.setPlayButtonVisibility(View.GONE);
         if (mockRecorder.isRecording()) {
             mockRecorder.resume();
         } else {
             startRecording();
         }
-        templateController.onStart();
+        musicPresenter.onStart();
     }
 
     private void pauseRecording() {
         view.setPlayButtonVisibility(View.VISIBLE);
         mockRecorder.pause();
-        templateController.onPause();
+        musicPresenter.onPause();
     }
 
     // The merge phase fills the last 20% of the progress bar.
@@ -373,7 +371,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
         if (progress > 100) {
             progress = 100;
         }
-        if (templateController.getSelectedAudio() != null) {
+        if (musicPresenter.getSelectedAudio() != null) {
             progress = (int) (progress * 0.8F);
         }
         if (view.getProgressDialog() != null && view.getProgressDialog().isShowing() && !activity.isFinishing()) {

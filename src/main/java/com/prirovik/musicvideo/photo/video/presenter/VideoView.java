@@ -6,17 +6,17 @@ import com.prirovik.musicvideo.photo.video.theme.ThemeItem;
 
 public interface VideoView {
 
-    void setVisibility(int i);
+    void setTransition(int transition);
 
     void onTemplateChanged(ThemeItem selectedTheme);
 
-    void refresh2();
+    void startPreview();
 
-    void hideProgress();
+    void togglePreview();
 
-    void setSelectedIndex(int selectedIndex);
+    void export(int size);
 
-    void onStart();
+    void pausePreview();
 
     void onDestroy();
 

@@ -134,7 +134,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
             @Override
             public void onClick(View view) {
                 // 360 is the same value both presenters receive in initData; keep them in step.
-                currentPresenter.setSelectedIndex(360);
+                currentPresenter.export(360);
                 EditVideoPhotoEvents.log(photos.size());
                 // The theme is logged only while a template theme's presenter is active, so
                 // getSelectedItem() is reached only when the instanceof check passes.
@@ -148,7 +148,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         recorderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPresenter.hideProgress();
+                currentPresenter.togglePreview();
             }
         });
         // The recorder view takes the height left over by the title bar and the bottom panels
@@ -197,10 +197,10 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
             @Override
             public void onItemClick(View view, int position) {
                 clearSelections();
-                // The outgoing presenter gets onStart() before being replaced; the null check
-                // covers the first selection.
+                // The outgoing presenter is paused before being replaced; the null check covers
+                // the first selection.
                 if (currentPresenter != null) {
-                    currentPresenter.onStart();
+                    currentPresenter.pausePreview();
                 }
                 // A transition always routes back to customPresenter, even when a slide theme was
                 // active.
@@ -215,26 +215,26 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
 
     /**
      * Custom themes use customPresenter and every other type uses slidePresenter. The old
-     * presenter gets onStart() before the swap, and the new one gets onStart(), the template and
-     * refresh2() in that order.
+     * presenter is paused before the swap, and the new one gets pausePreview(), the template and
+     * startPreview() in that order.
      */
     private void applyTheme(ThemeItem theme) {
         if (currentPresenter != null) {
-            currentPresenter.onStart();
+            currentPresenter.pausePreview();
         }
         if (theme.getType() == ThemeItem.ThemeType.Custom) {
             currentPresenter = customPresenter;
         } else {
             currentPresenter = slidePresenter;
         }
-        currentPresenter.onStart();
+        currentPresenter.pausePreview();
         currentPresenter.onTemplateChanged(theme);
-        currentPresenter.refresh2();
+        currentPresenter.startPreview();
     }
 
     /**
      * Order matters. Photos must be read before the presenters are built. customPresenter must be
-     * set before selectTransition(0) so its setVisibility receives position 0.
+     * set before selectTransition(0) so its setTransition receives position 0.
      */
     private void initData() {
         // Registration is paired with unregisterListener in onDestroy; onEventMainThread is
@@ -258,7 +258,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         super.onResume();
         // currentPresenter is non-null here because initData always assigns customPresenter during
         // onCreate.
-        currentPresenter.refresh2();
+        currentPresenter.startPreview();
     }
 
     /**
@@ -286,16 +286,15 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         this.currentPosition = position;
         transitionAdapter.select(position);
         if (customPresenter != null) {
-            customPresenter.setVisibility(position);
+            customPresenter.setTransition(position);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // On stop, the active presenter receives onStart(), the same call made to an outgoing
-        // presenter on a switch.
-        currentPresenter.onStart();
+        // On stop, the active presenter is paused, as an outgoing presenter is on a switch.
+        currentPresenter.pausePreview();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.prirovik.musicvideo.photo.video.views;
 
 /**
- * Implementors supply a title, a refresh hook and the currently selected index.
+ * Implementors show or hide the music title and tell the play button's visibility.
  */
 public interface TitleView {
 
     void setTitle(String title);
 
-    void refresh();
+    void hideTitle();
 
-    int getSelectedIndex();
+    int getPlayButtonVisibility();
 }

@@ -133,7 +133,7 @@ public class PhotoVideoActivityTest {
     }
 
     private ShadowMediaPlayer.State songState() throws Exception {
-        Object player = field(field(presenter(), "templateController"), "player");
+        Object player = field(field(presenter(), "musicPresenter"), "player");
         return shadowOf((android.media.MediaPlayer) field(player, "mediaPlayer")).getState();
     }
 
@@ -175,7 +175,7 @@ public class PhotoVideoActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.transition_list);
         View border = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.border);
         assertEquals(View.VISIBLE, border.getVisibility());
-        List<?> transitions = (List<?>) field(field(presenter(), "generator"), "transitions");
+        List<?> transitions = (List<?>) field(field(presenter(), "frameProvider"), "transitions");
         assertEquals(2, transitions.size());
         for (Object transition : transitions) {
             assertTrue(transition instanceof FenceTransition);
@@ -189,7 +189,7 @@ public class PhotoVideoActivityTest {
         activity.onTheme(null);
         click(R.id.theme_list, 0);
         assertTrue(presenter() instanceof PhotoVideoPresenter);
-        Object generator = field(presenter(), "generator");
+        Object generator = field(presenter(), "frameProvider");
         assertEquals(2, ((List<?>) field(generator, "transitions")).size());
         assertEquals(2, ((List<?>) field(generator, "frames")).size());
         assertEquals(View.GONE, playButton());
@@ -203,7 +203,7 @@ public class PhotoVideoActivityTest {
         activity.onTheme(null);
         click(R.id.theme_list, 1);
         assertTrue(presenter() instanceof TemplatePhotoVideoPresenter);
-        Audio audio = ((com.prirovik.musicvideo.photo.video.presenter.MusicView) field(presenter(), "templateController"))
+        Audio audio = ((com.prirovik.musicvideo.photo.video.presenter.MusicView) field(presenter(), "musicPresenter"))
                 .getSelectedAudio();
         assertTrue(audio.getDownloadPath().endsWith("Summer.m4a"));
         assertTrue(new File(audio.getDownloadPath()).isFile());
@@ -245,7 +245,7 @@ public class PhotoVideoActivityTest {
         pickSong();
         assertEquals("Night Song", ((TextView) activity.findViewById(R.id.song_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.music_name).getVisibility());
-        Object music = field(presenter(), "templateController");
+        Object music = field(presenter(), "musicPresenter");
         assertNotNull(field(music, "player"));
         assertTrue(((Audio) field(music, "selectedAudio")).getDownloadPath().endsWith("album/Night Song.mp3"));
     }
