@@ -21,11 +21,11 @@ public class FileTemplateProvider extends AssetTemplateProvider implements Templ
     /**
      * Names are copied, so the count stays fixed after construction.
      */
-    public FileTemplateProvider(Context ctx, int targetWidth, List<String> templateNames, int resId,
-                                ImageListener options) {
-        super(ctx, targetWidth);
+    public FileTemplateProvider(Context ctx, int maxPixels, List<String> templateNames, int resId,
+                                ImageListener imageListener) {
+        super(ctx, maxPixels);
         this.templateNames.addAll(templateNames);
-        setSource(options);
+        setSource(imageListener);
     }
 
     public void setFilterSource(FilterLookup filterSource) {

@@ -9,10 +9,10 @@ import java.util.List;
 
 public class BitmapListLoader extends FileTemplateProvider {
 
-	public BitmapListLoader(int frameTime, List<String> filePaths, ImageListener imageListener) {
-		// Every list gets the same fixed 360. frameTime, filePaths and imageListener pass through
+	public BitmapListLoader(int maxPixels, List<String> filePaths, ImageListener imageListener) {
+		// Every list gets the same fixed 360. maxPixels, filePaths and imageListener pass through
 		// unchanged.
-		super( MusicVideoApplication.getContext(), frameTime, filePaths, 360, imageListener );
+		super( MusicVideoApplication.getContext(), maxPixels, filePaths, 360, imageListener );
 	}
 
 	@Override

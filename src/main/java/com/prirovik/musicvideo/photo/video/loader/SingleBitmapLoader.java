@@ -7,11 +7,11 @@ import com.prirovik.videorecorder.bitmaprecorder.source.AssetTemplateProvider;
 public class SingleBitmapLoader extends AssetTemplateProvider {
 
 	/**
-	 * frameTime is passed through unchanged, and the context always comes from the application
+	 * maxPixels is passed through unchanged, and the context always comes from the application
 	 * rather than from the caller.
 	 */
-	public SingleBitmapLoader(int frameTime) {
-		super( MusicVideoApplication.getContext(), frameTime );
+	public SingleBitmapLoader(int maxPixels) {
+		super( MusicVideoApplication.getContext(), maxPixels );
 	}
 
 	public SceneItem load(String filePath) {

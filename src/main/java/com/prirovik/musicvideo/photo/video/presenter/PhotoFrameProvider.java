@@ -26,7 +26,7 @@ public class PhotoFrameProvider implements FrameProvider {
     private SingleBitmapLoader bitmapCache;
 
     public PhotoFrameProvider(List<Photo> photos) {
-        // 1920 * 1080 = 2,073,600 is passed as the loader's size argument.
+        // 1920 * 1080 = 2,073,600 is passed as the loader's pixel limit.
         bitmapCache = new SingleBitmapLoader(1920 * 1080);
         transitions = new ArrayList<>();
         frames = new ArrayList<>();
