@@ -39,13 +39,13 @@ public class TemplateParser {
             config.setName(root.getString("name"));
             // icon defaults to an empty string and iconDpi to 480 when absent. The integer keys
             // after them are required.
-            config.setPath(root.optString("icon", ""));
-            config.setCount(root.optInt("iconDpi", 480));
-            config.setStartIndex(root.getInt("minImageCount"));
-            config.setEndIndex(root.getInt("startImageCount"));
-            config.setInterval(root.getInt("endImageCount"));
-            config.setDuration(root.getInt("middleImageCount"));
-            config.setLabel(root.optString("backgroundSound"));
+            config.setIcon(root.optString("icon", ""));
+            config.setIconDpi(root.optInt("iconDpi", 480));
+            config.setMinImageCount(root.getInt("minImageCount"));
+            config.setStartImageCount(root.getInt("startImageCount"));
+            config.setEndImageCount(root.getInt("endImageCount"));
+            config.setMiddleImageCount(root.getInt("middleImageCount"));
+            config.setBackgroundSound(root.optString("backgroundSound"));
             // Scenes are indexed by name so that scene processors can refer to them
             sceneMap = new HashMap<String, Scene>();
             scenes = parseScenes(root.getJSONArray("scenes"));

@@ -11,23 +11,23 @@ import java.util.List;
  */
 public class TemplateConfig {
     String name;
-    String label;
+    String backgroundSound;
 
-    String path;
-    int count;
+    String icon;
+    int iconDpi;
 
     /**
-     * startIndex is the minimum number of templates; endIndex closes the leading layer range and
-     * is capped at the template count.
+     * minImageCount is the minimum number of photos; startImageCount closes the leading layer range
+     * and is capped at the photo count.
      */
-    int startIndex;
-    int endIndex;
+    int minImageCount;
+    int startImageCount;
     /**
-     * interval is the number of tail items kept for transition layers; duration is the item length
-     * of each overlay window.
+     * endImageCount is the number of tail items kept for transition layers; middleImageCount is the
+     * item length of each overlay window.
      */
-    int interval;
-    int duration;
+    int endImageCount;
+    int middleImageCount;
 
     /**
      * Getters return these lists themselves, so later adds are visible to earlier callers.
@@ -68,51 +68,51 @@ public class TemplateConfig {
         return transitionLayers;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getMiddleImageCount() {
+        return middleImageCount;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setMiddleImageCount(int middleImageCount) {
+        this.middleImageCount = middleImageCount;
     }
 
-    public int getInterval() {
-        return interval;
+    public int getEndImageCount() {
+        return endImageCount;
     }
 
-    public void setInterval(int interval) {
-        this.interval = interval;
+    public void setEndImageCount(int endImageCount) {
+        this.endImageCount = endImageCount;
     }
 
-    public int getStartIndex() {
-        return startIndex;
+    public int getMinImageCount() {
+        return minImageCount;
     }
 
-    public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
+    public void setMinImageCount(int minImageCount) {
+        this.minImageCount = minImageCount;
     }
 
-    public int getEndIndex() {
-        return endIndex;
+    public int getStartImageCount() {
+        return startImageCount;
     }
 
-    public void setEndIndex(int endIndex) {
-        this.endIndex = endIndex;
+    public void setStartImageCount(int startImageCount) {
+        this.startImageCount = startImageCount;
     }
 
-    public String getLabel() {
-        return label;
+    public String getBackgroundSound() {
+        return backgroundSound;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setBackgroundSound(String backgroundSound) {
+        this.backgroundSound = backgroundSound;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIconDpi(int iconDpi) {
+        this.iconDpi = iconDpi;
     }
 }

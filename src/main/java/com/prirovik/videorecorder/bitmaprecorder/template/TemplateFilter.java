@@ -6,19 +6,19 @@ import com.prirovik.videorecorder.bitmaprecorder.node.composite.BaseFilter;
 import com.prirovik.videorecorder.bitmaprecorder.template.scene.Scene;
 
 /**
- * filter context contains source scene provider
+ * filter context contains source scene
  *
  */
 public class TemplateFilter extends BaseFilter {
 
-	Scene provider;
+	Scene scene;
 
-	public void setProvider(Scene provider) {
-		this.provider = provider;
+	public void setScene(Scene scene) {
+		this.scene = scene;
 	}
 
-	public Scene getProvider() {
-		return provider;
+	public Scene getScene() {
+		return scene;
 	}
 
 	/**
@@ -29,9 +29,9 @@ public class TemplateFilter extends BaseFilter {
 	public boolean prepareFrame(int time, int duration) {
 		boolean r = super.prepareFrame(time, duration);
 		// Without a scene, only the base filter advances.
-		if (provider != null) {
-			/* set provider frame time here */
-			provider.setFrameTime(time);
+		if (scene != null) {
+			/* set scene frame time here */
+			scene.setFrameTime(time);
 		}
 		return r;
 	}
@@ -42,8 +42,8 @@ public class TemplateFilter extends BaseFilter {
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		if (provider != null) {
-			drawBitmap(canvas, provider.getImage(), null);
+		if (scene != null) {
+			drawBitmap(canvas, scene.getImage(), null);
 		}
 	}
 }

@@ -26,7 +26,7 @@ import java.util.zip.ZipFile;
 
 public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
 
-    TemplateParser sceneRegistry = new TemplateParser();
+    TemplateParser parser = new TemplateParser();
     TemplateConfig config = new TemplateConfig();
 
     private ZipFile zipFile;
@@ -34,7 +34,7 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
 
     /**
      * The config must be parsed before the output directory is chosen, since the directory is
-     * named after it; the label file is extracted last.
+     * named after it; the background sound is extracted last.
      */
     public void load(String zip, String outputPath, int startIndex) throws IOException {
 
@@ -45,14 +45,14 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
         byte[] buf = FileHelper.readBytes(in);
         FileUtils.closeQuietly(in);
 
-        this.sceneRegistry.parse(config, buf);
+        this.parser.parse(config, buf);
 
         // The name comes from the archive, so it is kept inside outputPath.
         outputDir = resolveInside(new File(outputPath, ""), config.getName());
         outputDir.mkdirs();
 
         initialize();
-        extractLabelFile();
+        extractBackgroundSound();
     }
 
     /**
@@ -66,10 +66,10 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
 
     }
 
-    private void extractLabelFile() throws IOException {
-        String labelFileName = config.getLabel();
-        if (!TextUtils.isEmpty(labelFileName)) {
-            extractEntry(labelFileName);
+    private void extractBackgroundSound() throws IOException {
+        String soundFileName = config.getBackgroundSound();
+        if (!TextUtils.isEmpty(soundFileName)) {
+            extractEntry(soundFileName);
         }
     }
 
@@ -93,14 +93,14 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
     }
 
     /**
-     * Meaningful only after load; an empty label yields "".
+     * Meaningful only after load; an empty background sound yields "".
      */
-    public String getOutputPath() {
-        String labelFileName = config.getLabel();
-        if (TextUtils.isEmpty(labelFileName)) {
+    public String getBackgroundSoundPath() {
+        String soundFileName = config.getBackgroundSound();
+        if (TextUtils.isEmpty(soundFileName)) {
             return "";
         }
-        File outputFile = new File(outputDir, labelFileName);
+        File outputFile = new File(outputDir, soundFileName);
         return outputFile.getAbsolutePath();
     }
 
@@ -108,67 +108,66 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
      * Both streams are closed even when the copy fails, which can leave a partly written file.
      */
     private void extractZipEntry(String name, File output) throws IOException {
-        ZipEntry e = zipFile.getEntry(name);
-        InputStream i = null;
-        FileOutputStream o = null;
+        ZipEntry entry = zipFile.getEntry(name);
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            i = zipFile.getInputStream(e);
-            o = new FileOutputStream(output);
-            FileHelper.copy(i, o);
+            in = zipFile.getInputStream(entry);
+            out = new FileOutputStream(output);
+            FileHelper.copy(in, out);
         } finally {
-            FileUtils.closeQuietly(i);
-            FileUtils.closeQuietly(o);
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 
     /**
-     * Ranges are half-open. Example with count 10, endIndex 3, interval 2, duration 4: leading
-     * [0,3), overlays [2,6), [5,9), [8,10), transitions [8,10).
+     * Ranges are half-open. Example with count 10, startImageCount 3, endImageCount 2,
+     * middleImageCount 4: leading [0,3), overlays [2,6), [5,9), [8,10), transitions [8,10).
      */
     public void addScenes(RecorderPipeline pipeline, FileTemplateProvider provider) {
         ZipSceneContext ctx = new ZipSceneContext(this);
 
         int count = provider.getCount();
-        // Fewer templates than startIndex cannot fill the template.
-        if (count < config.getStartIndex()) {
+        // Fewer photos than minImageCount cannot fill the template.
+        if (count < config.getMinImageCount()) {
             throw new IllegalArgumentException();
         }
-        int templateEndIdx = config.getEndIndex();
+        int templateEndIdx = config.getStartImageCount();
         templateEndIdx = templateEndIdx > count ? count : templateEndIdx;
 
         /* leading layers over [0, templateEndIdx) */
         List<BitmapNode> nodes = collectScenes(ctx, pipeline.getResultBitmap(), config.getLayers(), provider, 0, templateEndIdx);
         pipeline.addNodes(nodes);
 
-        // This uses the uncapped endIndex, so when it reaches count only the leading layers are
-        // added.
-        if (config.getEndIndex() < count) {
+        // This uses the uncapped startImageCount, so when it reaches count only the leading layers
+        // are added.
+        if (config.getStartImageCount() < count) {
 
-            boolean calculateInterval = config.getInterval() == 0;
-            // The last interval items go to transitions, but the tail never starts before the last
-            // leading item.
-            int endIntro = count - config.getInterval();
+            boolean calculateInterval = config.getEndImageCount() == 0;
+            // The last endImageCount items go to transitions, but the tail never starts before the
+            // last leading item.
+            int endIntro = count - config.getEndImageCount();
             endIntro = (endIntro < templateEndIdx - 1) ? templateEndIdx - 1 : endIntro;
 
-            // When count equals startIndex, overlays are skipped but transitions still run.
-            if (count > config.getStartIndex()) {
+            // When count equals minImageCount, overlays are skipped but transitions still run.
+            if (count > config.getMinImageCount()) {
                 // Overlays share the last leading item; an empty leading range starts them at 0.
                 int idxStart = templateEndIdx == 0 ? 0 : templateEndIdx - 1;
-                // With interval 0, windows are capped at endIntro + 1; otherwise they are capped
-                // at count.
-                int idxEnd = idxStart + config.getDuration();
+                // With endImageCount 0, windows are capped at endIntro + 1; otherwise they are
+                // capped at count.
+                int idxEnd = idxStart + config.getMiddleImageCount();
                 idxEnd = calculateInterval ? (idxEnd > endIntro ? endIntro + 1 : idxEnd) : (idxEnd > count ? count
                         : idxEnd);
 
-                List<Processor> genes = config.getOverlayLayers();
-                /* overlay layers over windows of duration items, each sharing one item with the previous */
+                /* overlay layers over windows of middleImageCount items, each sharing one item with the previous */
                 do {
                     nodes = collectScenes(ctx, pipeline.getResultBitmap(), config.getOverlayLayers(), provider, idxStart, idxEnd);
                     pipeline.addNodes(nodes);
-                    // The loop stops once a window would hold one item or fewer, so a duration of
-                    // 0 or 1 gives a single window.
+                    // The loop stops once a window would hold one item or fewer, so a
+                    // middleImageCount of 0 or 1 gives a single window.
                     idxStart = idxEnd - 1;
-                    idxEnd = idxStart + config.getDuration();
+                    idxEnd = idxStart + config.getMiddleImageCount();
                     idxEnd = calculateInterval ? (idxEnd > endIntro ? endIntro + 1 : idxEnd) : (idxEnd > count ? count
                             : idxEnd);
 
@@ -197,7 +196,7 @@ public class ZipTemplateEngine implements SceneLoader, ExtendedSceneLoader {
                 // Template scenes get the zip loader and the result bitmap fetched just before
                 // this batch was collected.
                 if (node instanceof TemplateFilter) {
-                    Scene scene = ((TemplateFilter) node).getProvider();
+                    Scene scene = ((TemplateFilter) node).getScene();
                     scene.setSceneLoader(ctx);
                     scene.setPreviousResult(prevResult);
                 }

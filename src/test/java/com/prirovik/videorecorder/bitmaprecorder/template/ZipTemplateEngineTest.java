@@ -69,17 +69,17 @@ public class ZipTemplateEngineTest {
         engine.config.addLayer(leading);
         engine.config.addOverlay(overlay);
         engine.config.addTransition(transition);
-        engine.config.setStartIndex(1);
-        engine.config.setEndIndex(3);
-        engine.config.setInterval(2);
-        engine.config.setDuration(4);
+        engine.config.setMinImageCount(1);
+        engine.config.setStartImageCount(3);
+        engine.config.setEndImageCount(2);
+        engine.config.setMiddleImageCount(4);
 
         engine.addScenes(pipeline(), photos(10));
         assertEquals("[0-3]", leading.ranges.toString());
         assertEquals("[2-6, 5-9, 8-10]", overlay.ranges.toString());
         assertEquals("[8-10]", transition.ranges.toString());
 
-        engine.config.setStartIndex(11);
+        engine.config.setMinImageCount(11);
         assertThrows(IllegalArgumentException.class, () -> engine.addScenes(pipeline(), photos(10)));
     }
 

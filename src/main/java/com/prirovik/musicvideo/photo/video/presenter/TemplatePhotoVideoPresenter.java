@@ -165,7 +165,7 @@ public class TemplatePhotoVideoPresenter implements VideoView, TitleView, Previe
             // audio keeps its previous value.
             unzipper.load(zipFile.getAbsolutePath(), workDir.getAbsolutePath(), 360);
 
-            String bgmPath = unzipper.getOutputPath();
+            String bgmPath = unzipper.getBackgroundSoundPath();
             // Only a non-empty background path replaces the selected audio.
             if (!TextUtils.isEmpty(bgmPath)) {
                 LocalAudio audio = new LocalAudio(bgmPath, "", 0, "", "");

@@ -28,7 +28,7 @@ public class SceneProcessor extends Processor {
     @Override
     public BitmapNode build(TemplateProvider provider) {
         TemplateFilter result = new TemplateFilter();
-        result.setProvider(scene);
+        result.setScene(scene);
         for (Processor p : items) {
             BitmapNode node = p.build(provider);
             // A built node with a duration of 0 or less takes this processor's duration.
