@@ -82,7 +82,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
 
     private VideoView customPresenter;
 
-    private VideoView slidePresenter;
+    private VideoView templatePresenter;
 
     private RecordProgressDialog progressDialog;
 
@@ -202,8 +202,8 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
                 if (currentPresenter != null) {
                     currentPresenter.pausePreview();
                 }
-                // A transition always routes back to customPresenter, even when a slide theme was
-                // active.
+                // A transition always routes back to customPresenter, even when a template theme
+                // was active.
                 currentPresenter = customPresenter;
                 selectTransition(position);
                 Transition transition = transitionAdapter.getSelectedItem();
@@ -214,7 +214,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
     }
 
     /**
-     * Custom themes use customPresenter and every other type uses slidePresenter. The old
+     * Custom themes use customPresenter and every other type uses templatePresenter. The old
      * presenter is paused before the swap, and the new one gets pausePreview(), the template and
      * startPreview() in that order.
      */
@@ -225,7 +225,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         if (theme.getType() == ThemeItem.ThemeType.Custom) {
             currentPresenter = customPresenter;
         } else {
-            currentPresenter = slidePresenter;
+            currentPresenter = templatePresenter;
         }
         currentPresenter.pausePreview();
         currentPresenter.onTemplateChanged(theme);
@@ -244,7 +244,7 @@ public class PhotoVideoActivity extends BaseAppCompatActivity implements Progres
         themeAdapter.setItems(ThemeList.getThemes());
         photos = getIntent().getParcelableArrayListExtra("PHOTO_LIST");
         customPresenter = new PhotoVideoPresenter(this, 360, photos);
-        slidePresenter = new TemplatePhotoVideoPresenter(this, 360, photos);
+        templatePresenter = new TemplatePhotoVideoPresenter(this, 360, photos);
         musicPicker = new UnlockPresenter(this);
         musicPicker.checkUnlock(this);
         List<Transition> transitions = TransitionFactory.getTransitions();
