@@ -131,10 +131,10 @@ public abstract class DataLoader<D> {
 
     public interface Listener
     {
-        void onLoadStarted(final DataLoader p0);
+        void onLoadStarted(final DataLoader loader);
 
-        void onLoadFinished(final DataLoader p0);
+        void onLoadFinished(final DataLoader loader);
 
-        void onDataChanged(final DataLoader p0);
+        void onDataChanged(final DataLoader loader);
     }
 }

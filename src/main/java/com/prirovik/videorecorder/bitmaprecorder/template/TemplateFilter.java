@@ -27,13 +27,13 @@ public class TemplateFilter extends BaseFilter {
 	 */
 	@Override
 	public boolean prepareFrame(int time, int duration) {
-		boolean r = super.prepareFrame(time, duration);
+		boolean prepared = super.prepareFrame(time, duration);
 		// Without a scene, only the base filter advances.
 		if (scene != null) {
 			/* set scene frame time here */
 			scene.setFrameTime(time);
 		}
-		return r;
+		return prepared;
 	}
 
 	/**

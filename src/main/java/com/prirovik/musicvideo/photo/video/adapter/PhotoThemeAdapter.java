@@ -35,7 +35,7 @@ public class PhotoThemeAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public ThemeViewHolder createThemeViewHolder(ViewGroup viewGroup, int i) {
+    public ThemeViewHolder createThemeViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.photo_edit_video_theme, viewGroup, false);
         return new ThemeViewHolder(view);
     }
@@ -150,13 +150,13 @@ public class PhotoThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createThemeViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createThemeViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindThemeViewHolder((ThemeViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindThemeViewHolder((ThemeViewHolder) holder, position);
     }
 
 }

@@ -47,7 +47,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public TransitionViewHolder createTransitionViewHolder(ViewGroup viewGroup, int i) {
+    public TransitionViewHolder createTransitionViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.photo_edit_video_transition, viewGroup, false);
         return new TransitionViewHolder(view);
     }
@@ -150,13 +150,13 @@ public class TransitionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createTransitionViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createTransitionViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindTransitionViewHolder((TransitionViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindTransitionViewHolder((TransitionViewHolder) holder, position);
     }
 
 }

@@ -28,7 +28,7 @@ public class FileUtils {
             ErrorLogger.log(e);
             return path;
         }
-        File outputFile =new File(path);
+        File outputFile = new File(path);
         File outputDir = outputFile.getParentFile();
         // mkdirs result is not checked, so the returned path can point into a directory that could
         // not be made.
@@ -92,7 +92,7 @@ public class FileUtils {
         // An existing destination is deleted before copying. A new destination gets its parent
         // directories created, and failing that aborts with false.
         if (dstFile.exists()) {
-            new File(dstPath).delete();
+            dstFile.delete();
         } else if (!dstFile.getParentFile().exists() && !dstFile.getParentFile().mkdirs()) {
             return false;
         }
